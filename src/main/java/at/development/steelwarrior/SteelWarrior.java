@@ -166,6 +166,7 @@ public class SteelWarrior extends Game {
 
 		manager.load("images/hero/hero/heroTwo.png", Texture.class);
 		manager.load("images/hero/hero/heroOne.png", Texture.class);
+		manager.load("images/hero/hero/walk/walk1.png", Texture.class);
 		manager.load("images/hero/hero/shoot/bullet.png", Texture.class);
 		manager.load("images/hero/drone/droneOne.png", Texture.class);
 		manager.load("images/hero/dog/dogTwo.png", Texture.class);

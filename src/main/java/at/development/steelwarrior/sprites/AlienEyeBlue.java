@@ -29,9 +29,9 @@ public class AlienEyeBlue extends Enemy {
     public State currentState;
     public State previousState;
     private Array<TextureRegion> frames;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
-    private Animation appearAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> appearAnimation;
     private TextureRegion disappearedRegion;
     public float stateTime;
     public float appearanceTimer;

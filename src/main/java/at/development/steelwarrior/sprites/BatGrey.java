@@ -30,8 +30,8 @@ public class BatGrey extends Enemy {
     private int value;
     private int value2;
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     public float stateTime;
     public int life;
     public State previousState;

@@ -21,8 +21,8 @@ public class BatPink extends Enemy {
     public State currentState;
     public State previousState;
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     public float stateTime;
     private boolean moveRight;
     private boolean aggro;

@@ -18,8 +18,8 @@ import com.badlogic.gdx.utils.TimeUtils;
 public class BatRed extends Enemy {
     private int loseLife, value, value2;
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     public float stateTime;
 
     public long calmDownTimer;

@@ -21,8 +21,8 @@ public class BatTourquois extends Enemy {
     public Vector2 beginPosition;
     private int loseLife, value, value2;
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     public float stateTime;
     public float moveNowTimer;
     public int life;

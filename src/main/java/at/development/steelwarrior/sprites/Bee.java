@@ -18,8 +18,8 @@ import com.badlogic.gdx.utils.TimeUtils;
 public class Bee extends Enemy {
 
     private Array<TextureRegion> frames;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     public float stateTime;
     private int loseLife;
     public int life;

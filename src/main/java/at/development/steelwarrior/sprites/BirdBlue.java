@@ -21,8 +21,8 @@ import com.badlogic.gdx.utils.Array;
 public class BirdBlue extends Enemy {
     public float deltaTime;
     private Array<TextureRegion> frames;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     private TextureRegion deadRegion;
     public float stateTime;
     public State previousState;

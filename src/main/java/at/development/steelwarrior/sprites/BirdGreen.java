@@ -29,8 +29,8 @@ public class BirdGreen extends Enemy {
     private int loseLife;
     private boolean moveRight;
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     private Array<Hitmarker> hitmarker;
     private Array<Hitmarker> hitmarker2;
     private Array<CoinsBullet> coinsBullet;

@@ -25,11 +25,11 @@ public class BossShithead extends Enemy {
 
 	// animation
 	private Array<TextureRegion> frames = new Array<TextureRegion>();
-	private Animation shootAnimation;
-	private Animation hurtableAnimation;
-	private Animation flinchingAnimation;
-	private Animation deadAnimation;
-	private Animation bounceAnimation;
+	private Animation<TextureRegion> shootAnimation;
+	private Animation<TextureRegion> hurtableAnimation;
+	private Animation<TextureRegion> flinchingAnimation;
+	private Animation<TextureRegion> deadAnimation;
+	private Animation<TextureRegion> bounceAnimation;
 	public float stateTime;
 
 	// health

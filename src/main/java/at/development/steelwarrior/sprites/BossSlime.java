@@ -25,7 +25,7 @@ public class BossSlime extends Enemy {
     private int loseLife;
     private int value, value2;
     private Array<TextureRegion> frames;
-    private Animation walkAnimation, deadAnimation, attackAnimation;
+    private Animation<TextureRegion> walkAnimation, deadAnimation, attackAnimation;
     public float stateTime, shootTimer;
     private int attackCounter;
     public int life;

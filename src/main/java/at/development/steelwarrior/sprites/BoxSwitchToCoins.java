@@ -27,7 +27,7 @@ public class BoxSwitchToCoins extends Enemy {
     public TextureRegion boxRegion;
 
     private Array<TextureRegion> frames;
-    private Animation coinAnimation;
+    private Animation<TextureRegion> coinAnimation;
 
     private float stateTime;
     private float durationTimer;

@@ -24,9 +24,9 @@ public class Bumbum extends Enemy {
 
     private Array<TextureRegion> frames;
 
-    private Animation walkAnimation;
-    private Animation deadAnimation;
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     public float stateTime;
     public State previousState;
     public State currentState;

@@ -22,9 +22,9 @@ public class BushBumBumBomb extends Enemy{
 
     private Array<TextureRegion> frames;
 
-    private Animation walkAnimation;
-    private Animation deadAnimation;
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     public float stateTime;
     public State previousState;
     public State currentState;

@@ -36,8 +36,8 @@ public class CanonRolling extends Enemy{
 
     // Animation & Textures
     private Array<TextureRegion> frames;
-    private Animation deadAnimation;
-    private Animation attackAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> attackAnimation;
     private TextureRegion walkRegion;
     public float stateTime;
 

@@ -28,7 +28,7 @@ public class Chainplant extends Enemy {
     public float playerSize = 0.9f;
     public float orbitPointSize = 0.15f;
 
-    public Animation anim, speedAnim;
+    public Animation<TextureRegion> anim, speedAnim;
     public TextureRegion region;
     public TextureRegion region2;
     public TextureRegion region3;

@@ -24,8 +24,8 @@ import com.badlogic.gdx.utils.Array;
 public class CloudEyes extends Enemy {
 
     private Array<TextureRegion> frames;
-    private Animation cloudAnimation;
-    private Animation eyesAnimation;
+    private Animation<TextureRegion> cloudAnimation;
+    private Animation<TextureRegion> eyesAnimation;
     private TextureRegion lookRegion;
     public float stateTime;
     private Array<Hitmarker> hitmarker2;

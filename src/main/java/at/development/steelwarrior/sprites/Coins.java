@@ -21,7 +21,7 @@ import com.badlogic.gdx.utils.Array;
 public class Coins extends Enemy {
 
     private Array<TextureRegion> frames;
-    private Animation coinAnimation;
+    private Animation<TextureRegion> coinAnimation;
     public TextureRegion region;
     private float stateTime;
     /**

@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Array;
 public class CoinsBullet extends EnemyBullet {
 
     private Array<TextureRegion> frames;
-    private Animation coinAnimation;
+    private Animation<TextureRegion> coinAnimation;
     float stateTime;
     boolean destroyed, setToDestroy;
 

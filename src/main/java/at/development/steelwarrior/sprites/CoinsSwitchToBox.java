@@ -24,7 +24,7 @@ import com.badlogic.gdx.utils.Array;
 public class CoinsSwitchToBox extends Enemy {
 
     private Array<TextureRegion> frames;
-    private Animation coinAnimation;
+    private Animation<TextureRegion> coinAnimation;
     public TextureRegion region;
     public TextureRegion boxRegion;
     private float stateTime, durationTimer;

@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public class Explosion extends EnemyBullet {
     public Array<TextureRegion> frames = new Array<TextureRegion>();
-    public Animation region;
+    public Animation<TextureRegion> region;
     float stateTime;
     boolean setToDestroy;
     boolean destroyed;

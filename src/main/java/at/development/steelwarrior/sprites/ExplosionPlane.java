@@ -24,7 +24,7 @@ public class ExplosionPlane extends EnemyBullet {
     boolean destroyed;
 
 
-    public Animation region;
+    public Animation<TextureRegion> region;
     float stateTime;
 
     public ExplosionPlane(PlayScreen screen, float x, float y, boolean f) {

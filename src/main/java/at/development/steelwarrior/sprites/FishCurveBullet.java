@@ -25,7 +25,7 @@ public class FishCurveBullet extends EnemyBullet {
     boolean setToDestroy;
     boolean destroyed;
 
-    public Animation spitAnimation;
+    public Animation<TextureRegion> spitAnimation;
 
     public boolean moveRight;
     public float time;

@@ -25,7 +25,7 @@ public class FishStraightBullet extends EnemyBullet {
     boolean setToDestroy;
     boolean destroyed;
 
-    public Animation spitAnimation;
+    public Animation<TextureRegion> spitAnimation;
 
     float stateTime;
 

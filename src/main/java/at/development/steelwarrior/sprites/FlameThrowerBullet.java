@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public class FlameThrowerBullet extends EnemyBullet{
     public TextureRegion region;
-    public Animation spitAnimation;
+    public Animation<TextureRegion> spitAnimation;
     public State currentState;
     public State previousState;
     float stateTime;

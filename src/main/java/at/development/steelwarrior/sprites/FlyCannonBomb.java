@@ -20,8 +20,8 @@ import com.badlogic.gdx.utils.Array;
 public class FlyCannonBomb extends Enemy {
     public float shotTimer;
     private Array<TextureRegion> frames = new Array<>();
-    private Animation flyAnimation;
-    private Animation launchAnimation;
+    private Animation<TextureRegion> flyAnimation;
+    private Animation<TextureRegion> launchAnimation;
     public float stateTime;
     private Array<FlyCannonBullet> flyCannonBullet;
 

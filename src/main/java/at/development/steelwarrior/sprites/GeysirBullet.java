@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public class GeysirBullet extends EnemyBullet {
 
-    public Animation spitAnimation;
+    public Animation<TextureRegion> spitAnimation;
     float stateTime;
     boolean destroyed;
     boolean setToDestroy;

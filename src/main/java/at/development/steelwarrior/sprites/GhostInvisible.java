@@ -29,9 +29,9 @@ public class GhostInvisible extends Enemy {
     public enum State {WALK, DEAD, APPEAR, INVISIBLE}
 
     private Array<TextureRegion> frames;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
-    private Animation appearAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> appearAnimation;
     private TextureRegion invisibleRegion;
 
     public float stateTime;

@@ -29,9 +29,9 @@ public class GreenSlime extends Enemy {
 
     private Array<TextureRegion> frames;
 
-    private Animation walkAnimation;
-    private Animation deadAnimation;
-    private Animation bounceAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> bounceAnimation;
     public float stateTime;
     public int life;
     public State previousState;

@@ -31,9 +31,9 @@ public class GreenSlimeSmall extends Enemy {
     private int value2;
 
     private Array<TextureRegion> frames;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
-    private Animation bounceAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> bounceAnimation;
     public float stateTime;
 
     public int life;

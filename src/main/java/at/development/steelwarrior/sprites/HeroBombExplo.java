@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public class HeroBombExplo extends EnemyBullet {
 
-    public Animation region;
+    public Animation<TextureRegion> region;
     public Array<TextureRegion> frames = new Array<TextureRegion>();
     boolean setToDestroy;
     boolean destroyed;

@@ -66,7 +66,7 @@ public class Hitmarker extends Sprite {
         }else if(damageTaken == 20){
             region = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/hitmarker/20.png"), 0, 0, 35, 35);
         }else if(damageTaken == 30){
-            region = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/hitmarker/20.png"), 0, 0, 35, 35);
+            region = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/hitmarker/30.png"), 0, 0, 35, 35);
         }else if(damageTaken == 19){
             region = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/hitmarker/19.png"), 0, 0, 35, 35);
         }else if(damageTaken == 22){

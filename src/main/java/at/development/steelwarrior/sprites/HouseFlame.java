@@ -22,7 +22,7 @@ public class HouseFlame extends Enemy{
     private float stateTime;
 
     private Array<TextureRegion> frames;
-    private Animation torchAnimation;
+    private Animation<TextureRegion> torchAnimation;
 
     public boolean setToDestroy;
 

@@ -24,7 +24,7 @@ public class Knight extends Enemy {
 	private int value, value2;
 
 	private Array<TextureRegion> frames = new Array<TextureRegion>();
-	private Animation walkAnimation, deadAnimation, defendAnimation;
+	private Animation<TextureRegion> walkAnimation, deadAnimation, defendAnimation;
 
 	public float stateTime;
 	public int life;

@@ -35,7 +35,7 @@ public class KnightReflect extends Enemy{
      */
     private int loseLife, value, value2;
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation walkAnimation, deadAnimation, defendAnimation;
+    private Animation<TextureRegion> walkAnimation, deadAnimation, defendAnimation;
     public float stateTime;
     public int life;
     public State previousState, currentState;

@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.Array;
 public class MeteorBullet extends EnemyBullet {
     boolean destroyed, setToDestroy;
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation anim;
+    private Animation<TextureRegion> anim;
     private TextureRegion emptyRegion;
     float stateTime;
     public boolean exploded;

@@ -22,7 +22,7 @@ public class Mole extends Enemy{
 	 * Scratch list, filled and cleared for each animation below.
 	 */
 	private Array<TextureRegion> frames = new Array<>();
-	private Animation appearAnimation, disappearAnimation, throwAnimation, idleAnimation, deadNormalAnimation, deadBurriedAnimation;
+	private Animation<TextureRegion> appearAnimation, disappearAnimation, throwAnimation, idleAnimation, deadNormalAnimation, deadBurriedAnimation;
 	public TextureRegion disappRegion;
 	public float stateTime;
 	public int life;

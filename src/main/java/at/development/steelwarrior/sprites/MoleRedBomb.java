@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public class MoleRedBomb extends Enemy {
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation explodeAnimation;
+    private Animation<TextureRegion> explodeAnimation;
     private TextureRegion idleRegion;
     public float stateTime;
 

@@ -16,7 +16,7 @@ public class MoleRedBombCloud extends EnemyBullet {
     boolean destroyed, setToDestroy;
     public int direction;
     private Array<TextureRegion> frames;
-    public Animation anim;
+    public Animation<TextureRegion> anim;
     float stateTime;
     boolean created;
 

@@ -22,7 +22,7 @@ public class Mound extends Enemy {
 
     private Array<TextureRegion> frames;
     private TextureRegion region;
-    private Animation anim;
+    private Animation<TextureRegion> anim;
     public float stateTime;
     public boolean setToDestroy;
 

@@ -22,7 +22,7 @@ public class MovingTemporaryPlatform extends Enemy {
     public TextureRegion transparentPlatform;
 
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation transparancyAnimation;
+    private Animation<TextureRegion> transparancyAnimation;
     private float stateTime;
     private boolean setToDestroy;
     private boolean touched;

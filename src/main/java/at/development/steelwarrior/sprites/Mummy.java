@@ -34,10 +34,10 @@ public class Mummy extends Enemy {
     //to add the animation
     private Array<TextureRegion> frames;
     //animations
-    private Animation walkAnimation;
-    private Animation deadAnimation;
-    private Animation attackAnimation;
-    private Animation idleAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> attackAnimation;
+    private Animation<TextureRegion> idleAnimation;
     
     //animation help variable
     public float stateTime;

@@ -24,7 +24,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public class NpcEscort extends Enemy {
     private Array<TextureRegion> frames = new Array<>();
-    private Animation walkAnimation;
+    private Animation<TextureRegion> walkAnimation;
     public float stateTime;
     private boolean moveRight;
     private boolean touched;

@@ -21,7 +21,7 @@ import com.badlogic.gdx.utils.Array;
 public class NpcOthers extends Enemy{
 
     private Array<TextureRegion> frames;
-    private Animation walkAnimation;
+    private Animation<TextureRegion> walkAnimation;
     public float stateTime;
 
     public int type;

@@ -22,7 +22,7 @@ import com.badlogic.gdx.utils.Array;
 public class NpcWitch extends Enemy
 {
 	private Array<TextureRegion> frames = new Array<TextureRegion>();
-	private Animation walkAnimation;
+	private Animation<TextureRegion> walkAnimation;
 	private TextureRegion helpRegion;
 	private TextureRegion emptyRegion;
 

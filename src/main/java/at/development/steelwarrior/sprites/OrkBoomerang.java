@@ -31,7 +31,7 @@ public class OrkBoomerang extends Enemy {
     // animation frames
     private Array<TextureRegion> frames = new Array<>();
     // Animations
-    private Animation walkAnimation, deadAnimation, attackAnimation;
+    private Animation<TextureRegion> walkAnimation, deadAnimation, attackAnimation;
 
     public TextureRegion stonedRegion;
     /**

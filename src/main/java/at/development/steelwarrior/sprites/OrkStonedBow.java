@@ -37,7 +37,7 @@ public class OrkStonedBow extends Enemy {
      */
     public static boolean changeNow;
     private Array<TextureRegion> frames = new Array<>();
-    private Animation walkAnimation, deadAnimation, attackAnimation;
+    private Animation<TextureRegion> walkAnimation, deadAnimation, attackAnimation;
     private TextureRegion stonedRegion;
     private Array<Hitmarker> hitmarker, hitmarker2;
     private Array<CoinsBullet> coinsBullet;

@@ -23,7 +23,7 @@ import com.badlogic.gdx.utils.Array;
 public class OrkStonedDefend extends Enemy {
     public enum State { WALK, DEAD, DEFEND, STONED }
     private Array<TextureRegion> frames = new Array<>();
-    private Animation walkAnimation, deadAnimation, defendAnimation;
+    private Animation<TextureRegion> walkAnimation, deadAnimation, defendAnimation;
     public TextureRegion stonedRegion;
     public float stateTime, changeTimer;
     public int life;

@@ -37,8 +37,8 @@ public class Plane extends Enemy {
     public float deltaTime;
     private TextureRegion emptyRegion;
     private Array<TextureRegion> frames;
-    private Animation planeAnim;
-    private Animation shotAnim;
+    private Animation<TextureRegion> planeAnim;
+    private Animation<TextureRegion> shotAnim;
     private TextureRegion deadRegion;
     private Array<ExplosionPlane> explosion;
     private Array<Explosion> crashExplosion;

@@ -24,8 +24,8 @@ public class Rat extends Enemy {
     private int value2;
     public enum State {WALK , DEAD}
     private Array<TextureRegion> frames;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     public float stateTime;
     public State previousState;
     public State currentState;

@@ -25,9 +25,9 @@ public class Scarabaeus extends Enemy {
 
     private int loseLife, value, value2;
     private Array<TextureRegion> frames;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
-    private Animation attackAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> attackAnimation;
     public float stateTime, shootTimer, isNormalTimer;
     public int life;
     public State previousState, currentState;

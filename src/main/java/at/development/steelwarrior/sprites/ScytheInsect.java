@@ -32,8 +32,8 @@ public class ScytheInsect extends Enemy {
     public boolean shootHitmarker;
     public float isDeadTimer;
     public float stateTime;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     private Array<TextureRegion> frames = new Array<TextureRegion>();
     private boolean moveRight;
     private boolean aggro;

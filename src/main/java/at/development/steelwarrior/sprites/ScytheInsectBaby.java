@@ -29,8 +29,8 @@ public class ScytheInsectBaby extends EnemyBullet {
     public boolean shootHitmarker;
     public float flyTimer;
     public float stateTime;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     private Array<TextureRegion> frames = new Array<TextureRegion>();
     private boolean moveRight;
     boolean created;

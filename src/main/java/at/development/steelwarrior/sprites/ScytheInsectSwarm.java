@@ -17,8 +17,8 @@ import com.badlogic.gdx.utils.Array;
 
 public class ScytheInsectSwarm extends Enemy {
     private Array<TextureRegion> frames;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     public float stateTime;
     public float changeMovementTimer;
     public int movement;

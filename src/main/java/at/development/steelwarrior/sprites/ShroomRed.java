@@ -25,9 +25,9 @@ import com.badlogic.gdx.utils.Array;
 public class ShroomRed extends Enemy{
 
     private Array<TextureRegion> frames;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
-    private Animation appearAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> appearAnimation;
     private TextureRegion disappearedRegion;
     public float stateTime;
     public float appearanceTimer;

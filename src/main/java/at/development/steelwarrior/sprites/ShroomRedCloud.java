@@ -23,7 +23,7 @@ public class ShroomRedCloud extends EnemyBullet {
 
     private Array<TextureRegion> frames;
 
-    public Animation anim;
+    public Animation<TextureRegion> anim;
 
     float stateTime;
 

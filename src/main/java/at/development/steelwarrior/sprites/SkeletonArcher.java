@@ -24,9 +24,9 @@ public class SkeletonArcher extends Enemy {
     public enum State {WALK, DEAD, ATTACK}
 
     private Array<TextureRegion> frames;
-    private Animation walkAnimation;
-    private Animation deadAnimation;
-    private Animation attackAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
+    private Animation<TextureRegion> attackAnimation;
     public float stateTime;
     public float shootTimer;
     public float isNormalTimer;

@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.Array;
 public class SkeletonSpeer extends Enemy {
     public enum State {WALK, DEAD, ATTACKBACK,ATTACKFOWARD}
     private Array<TextureRegion> frames;
-    private Animation walkAnimation,deadAnimation,attackBackAnimation,attackFowardAnimation;
+    private Animation<TextureRegion> walkAnimation,deadAnimation,attackBackAnimation,attackFowardAnimation;
     public float stateTime,attackTimer,isNormalTimer;
     public int life;
     public State currentState;

@@ -22,9 +22,9 @@ public class SlimeEyesPink extends Enemy {
 
     public enum State {WALK, DEAD, ATTACK} // Unterschiedliche Animationen für Charakter
     private Array<TextureRegion> frames = new Array<TextureRegion>(); // Frames für Animationen
-    private Animation walkAnimation; // Animation Laufen
-    private Animation deadAnimation; // Animation Sterben
-    private Animation attackAnimation; // Animation Angriff
+    private Animation<TextureRegion> walkAnimation; // Animation Laufen
+    private Animation<TextureRegion> deadAnimation; // Animation Sterben
+    private Animation<TextureRegion> attackAnimation; // Animation Angriff
     public float stateTime; // Dauer Animation
     public float attackTimer;
     public int life;

@@ -22,7 +22,7 @@ public class SlimeEyesPinkBullet extends EnemyBullet {
     public TextureRegion region;
     public TextureRegion region2 = new TextureRegion(SteelWarrior.manager.get("images/enemy/skeletonArcher.png", Texture.class), 0, 0, 1, 1); // Textur der verwendeten Grafikdatei bestimmen (verkleinert auf 1/1 weil nichts zu sehen wird (nur nebenbei ausgeführt))
     private Array<TextureRegion> frames = new Array<TextureRegion>(); // Frames für Animationen
-    public Animation anim; // Animation Geschoss
+    public Animation<TextureRegion> anim; // Animation Geschoss
     float stateTime;
     float deltaTime;
     public int shotCounter;

@@ -30,7 +30,7 @@ public class SlimeHigh extends Enemy {
     private int value, value2;
     private TextureRegion regionNoPic = new TextureRegion((Texture) SteelWarrior.manager.get("images/enemy/worm/part1.png"), 0, 0, 1, 1);
     private Array<TextureRegion> frames = new Array<>();
-    private Animation part1anim, part2anim, part3anim, part8anim, part9anim, deadanim;
+    private Animation<TextureRegion> part1anim, part2anim, part3anim, part8anim, part9anim, deadanim;
     public float stateTime;
     public boolean setToDestroy2, setToDestroy3, setToDestroy8, setToDestroy9, destroyed2, destroyed3, destroyed8, destroyed9;
     public int life;

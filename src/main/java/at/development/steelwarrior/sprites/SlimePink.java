@@ -21,8 +21,8 @@ public class SlimePink extends Enemy {
     public long impulseTimer;
     private int value, value2;
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     public float stateTime;
     public int life;
     public State previousState;

@@ -20,8 +20,8 @@ public class SlimePinkBaby extends EnemyBullet {
 
     boolean dieing;
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     public float stateTime;
     public float flyTimer;
     boolean setToDestroy;

@@ -23,7 +23,7 @@ public class SmokeBombCloud extends EnemyBullet {
     public int direction;
 
     private Array<TextureRegion> frames;
-    public Animation anim;
+    public Animation<TextureRegion> anim;
     float stateTime;
     boolean created;
 

@@ -30,8 +30,8 @@ public class SnailBlue extends Enemy {
 
     //animation things
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation walkAnimation;
-    private Animation deadAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> deadAnimation;
     public float stateTime;
 
     //local variables

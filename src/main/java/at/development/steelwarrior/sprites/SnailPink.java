@@ -23,7 +23,7 @@ public class SnailPink extends Enemy {
 
     //animation things
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation walkAnimation;
+    private Animation<TextureRegion> walkAnimation;
     /**
      * A single still frame, not animated, shown while stoned.
      */

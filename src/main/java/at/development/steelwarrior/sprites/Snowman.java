@@ -23,7 +23,7 @@ public class Snowman extends Enemy {
     public enum State {IDLE, DEAD, ATTACK}
 
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation idleAnimation, deadAnimation, attackAnimation;
+    private Animation<TextureRegion> idleAnimation, deadAnimation, attackAnimation;
     public float stateTime, shootTimer, isNormalTimer;
     public int life;
     public State previousState, currentState;

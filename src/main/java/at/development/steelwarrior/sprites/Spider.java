@@ -26,8 +26,8 @@ public class Spider extends Enemy {
 	public long impulseTimer;
 	private int loseLife, value, value2;
 	private Array<TextureRegion> frames;
-	private Animation walkAnimation;
-	private Animation deadAnimation;
+	private Animation<TextureRegion> walkAnimation;
+	private Animation<TextureRegion> deadAnimation;
 	public float stateTime;
 	public int life;
 	public State previousState;

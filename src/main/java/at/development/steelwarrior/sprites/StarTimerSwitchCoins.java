@@ -27,7 +27,7 @@ public class StarTimerSwitchCoins extends Enemy {
     public int type;
     public TextureRegion emptyRegion, starRegion;
     private Array<TextureRegion> frames;
-    public Animation coinAnim;
+    public Animation<TextureRegion> coinAnim;
     private float stateTime;
     public boolean setToDestroy;
     private boolean destroyed, starChange, filterChanged, changeFilterNow;

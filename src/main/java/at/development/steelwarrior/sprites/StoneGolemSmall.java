@@ -23,10 +23,10 @@ import com.badlogic.gdx.utils.TimeUtils;
  */
 public class StoneGolemSmall extends Enemy {
     private Array<TextureRegion> frames; // frames that are used for animation , all frames will be put here
-    private Animation walkAnimation; // normal walk animation
-    private Animation deadAnimation; // dead animation
-    private Animation attackAnimation; // shoot animation
-    private Animation reactivateAnimation; // animation if it reappears after been killed once
+    private Animation<TextureRegion> walkAnimation; // normal walk animation
+    private Animation<TextureRegion> deadAnimation; // dead animation
+    private Animation<TextureRegion> attackAnimation; // shoot animation
+    private Animation<TextureRegion> reactivateAnimation; // animation if it reappears after been killed once
 
     public float stateTime; // current stateTime
     public float attackTimer;

@@ -21,7 +21,7 @@ public class StraightShooterBullet extends EnemyBullet
     public enum State {FLYING}
 
     public TextureRegion region;
-    public Animation spitAnimation;
+    public Animation<TextureRegion> spitAnimation;
 
     public boolean fireRight;
     public Vector2 v;

@@ -25,7 +25,7 @@ public class Turtle extends Enemy {
     public long calmDownTimer, impulseTimer;
     private int loseLife, value, value2;
 
-    private Animation walkAnimation, deadAnimation;
+    private Animation<TextureRegion> walkAnimation, deadAnimation;
     public float stateTime;
 
     public enum State { WALK, DEAD }

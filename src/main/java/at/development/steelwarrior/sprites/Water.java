@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public class Water extends Enemy {
 
-    private Animation anim;
+    private Animation<TextureRegion> anim;
     public float stateTime;
     public boolean setToDestroy;
     public boolean moveUp;

@@ -20,12 +20,12 @@ import com.badlogic.gdx.utils.TimeUtils;
 
 public class Worm extends Enemy {
 	private Array<TextureRegion> frames;
-	private Animation part1anim;
-	private Animation part2anim;
-	private Animation part3anim;
-	private Animation part8anim;
-	private Animation part9anim;
-	private Animation deadanim;
+	private Animation<TextureRegion> part1anim;
+	private Animation<TextureRegion> part2anim;
+	private Animation<TextureRegion> part3anim;
+	private Animation<TextureRegion> part8anim;
+	private Animation<TextureRegion> part9anim;
+	private Animation<TextureRegion> deadanim;
 	public float stateTime;
 
 	public boolean setToDestroy2, setToDestroy3, setToDestroy8, setToDestroy9;

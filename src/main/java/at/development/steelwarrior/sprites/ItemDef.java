@@ -1,0 +1,7 @@
+package at.development.steelwarrior.sprites;
+
+/**
+ * What PlayScreen.spawnItem queues in itemsToSpawn.
+ */
+public class ItemDef {
+}
