@@ -29,6 +29,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.io.IOException;
 import java.nio.IntBuffer;
@@ -44,6 +45,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class GameHarness {
     public static IActivityRequestHandler handler;
     public static Input input;
+    /** The folder that holds this run's preference files. */
+    public static Path prefs;
     private static String mapOverride;
 
     private GameHarness() {
@@ -51,7 +54,6 @@ public final class GameHarness {
 
     /** A fresh application and fresh preferences, then the game's own create(): the menu shows. */
     public static SteelWarrior start() {
-        Path prefs;
         try {
             prefs = java.nio.file.Files.createTempDirectory("steelwarrior-prefs");
         } catch (IOException e) {
@@ -115,13 +117,13 @@ public final class GameHarness {
 
     /**
      * Shows a new PlayScreen for this levelSelect, as the shop's play button does. A non-null map
-     * is a classpath resource that replaces whatever level map the screen loads.
+     * is a classpath resource that replaces whatever level map the screen loads, also for the
+     * screens the game builds itself (a restart), until the next call.
      */
     public static PlayScreen play(SteelWarrior game, int levelSelect, String map) {
         MenuScreen.levelSelect = levelSelect;
         mapOverride = map;
         PlayScreen screen = new PlayScreen(game);
-        mapOverride = null;
         game.setScreen(screen);
         return screen;
     }
@@ -135,11 +137,12 @@ public final class GameHarness {
 
     /** Presses an actor through its stage: touch down on its centre, one frame, touch up. */
     public static void tap(SteelWarrior game, Actor actor) {
-        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        actor.getStage().stageToScreenCoordinates(p);
-        actor.getStage().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+        Stage stage = actor.getStage();
+        Vector2 p = stage.stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        stage.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
         render(game, 1);
-        actor.getStage().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+        stage.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
     }
 
     public static Hero hero(PlayScreen screen) {

@@ -38,7 +38,9 @@ public class NormalSpikedPlatform extends Enemy {
     protected void defineEnemy() {
         BodyDef bdef = new BodyDef();
         bdef.position.set(getX(), getY());
-        bdef.type = BodyDef.BodyType.StaticBody;
+        // Kinematic rather than static, so update can wake it: a static body never updates a contact
+        // with a sleeping hero, and a hero standing still would not be hit.
+        bdef.type = BodyDef.BodyType.KinematicBody;
         b2body = world.createBody(bdef);
 
         FixtureDef fdef = new FixtureDef();
@@ -64,8 +66,8 @@ public class NormalSpikedPlatform extends Enemy {
         if (stateTime > 4) {
             stateTime = 0;
         }
-        // The filter changes once per phase. Setting category 64 starts new contacts, so a hero
-        // already standing on the platform is hit when the spikes come out.
+        // The filter changes once per phase. Category 64 starts a new contact and the awake body
+        // reports it, so a hero already standing on the platform is hit when the spikes come out.
         if (spikesOut != stateTime > 2) {
             spikesOut = !spikesOut;
             Filter filter = new Filter();
@@ -76,6 +78,7 @@ public class NormalSpikedPlatform extends Enemy {
             }
             filter.maskBits = 514;
             b2body.getFixtureList().get(1).setFilterData(filter);
+            b2body.setAwake(true);
         }
         setRegion(spikesOut ? spikedRegion : region);
         setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - 0.13F);
