@@ -49,12 +49,12 @@ class StarsTest {
         walk(Input.Keys.RIGHT, () -> hero.b2body.getPosition().x > 23f);
         assertEquals(1, Hud.collectedStarOne);
         assertEquals(0, Hud.collectedStarThree);
-        assertTrue(starOne.isDestroyed());
-        assertFalse(starThree.isDestroyed());
+        assertTrue(removed(starOne));
+        assertFalse(removed(starThree));
 
         walk(Input.Keys.RIGHT, () -> screen.winwin);
         assertEquals(1, Hud.collectedStarThree);
-        assertTrue(starThree.isDestroyed());
+        assertTrue(removed(starThree));
         assertEquals(0, Hud.collectedStarTwo);
         // From the unplayed 0 (read as 100): stars one and three become 2, star two becomes 1.
         assertEquals(212, MenuScreen.getgrasslandLevel1Pref());
@@ -92,6 +92,11 @@ class StarsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " in the level");
+    }
+
+    /** A destroyed body has given up its fixtures. */
+    private static boolean removed(Enemy enemy) {
+        return enemy.b2body.getFixtureList().isEmpty();
     }
 
     /** Holds a key, frame by frame, until done (at most 10 s). */
