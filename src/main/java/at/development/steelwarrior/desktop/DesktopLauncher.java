@@ -13,6 +13,8 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Steel Warrior");
         config.setWindowedMode(SteelWarrior.V_WIDTH, SteelWarrior.V_HEIGHT);
+        // Every screen steps its world by 1/60 s a frame, so the frame rate is held at 60.
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new SteelWarrior(new DesktopRequestHandler()), config);
     }
 }
