@@ -40,6 +40,13 @@ public class DestroyablePlatform extends Enemy {
 
     @Override
     protected void defineEnemy() {
+        defineBox(0.78F, 0.13F);
+    }
+
+    /**
+     * A static box with these half extents, centred on the spawn point.
+     */
+    protected void defineBox(float halfWidth, float halfHeight) {
         BodyDef bdef = new BodyDef();
         bdef.position.set(getX(), getY());
         bdef.type = BodyDef.BodyType.StaticBody;
@@ -47,7 +54,7 @@ public class DestroyablePlatform extends Enemy {
 
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(0.78F, 0.13F);
+        shape.setAsBox(halfWidth, halfHeight);
         fdef.shape = shape;
         // the crate bits, so attacks reach hitByAttack through the -7168 contact
         fdef.filter.categoryBits = -8192;

@@ -12,7 +12,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 
 /**
- * A static platform on a 4 second loop whose spikes are in from 0 to 2 s and out from 2 to 4 s.
+ * A platform on a 4 second loop whose spikes are in from 0 to 2 s and out from 2 to 4 s.
  * While they are out, a sensor on top of the platform has the enemy category and hurts the hero.
  */
 public class NormalSpikedPlatform extends Enemy {
