@@ -24,8 +24,10 @@ public class TeleportIn extends Enemy {
         shape.setAsBox(w / 200f, h / 200f, new Vector2(w / 200f, h / 200f), 0);
 
         fdef.shape = shape;
+        // Only the hero's body (2) and foot (512) meet the zone: the listener reads the other
+        // fixture as the Hero, and every negative category, crates among them, carries 16384.
         fdef.filter.categoryBits = -2048;
-        fdef.filter.maskBits = 16898;
+        fdef.filter.maskBits = 514;
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData(this);
     }
