@@ -25,7 +25,7 @@ public class CoinBoxSwitch extends Enemy {
     public boolean setToDestroy;
     private boolean destroyed;
     private float stateTime;
-    private boolean pressed;
+    protected boolean pressed;
 
     public CoinBoxSwitch(PlayScreen screen, float x, float y) {
         super(screen, x, y);
