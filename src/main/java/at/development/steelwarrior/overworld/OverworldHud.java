@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -276,6 +277,21 @@ public class OverworldHud implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
+        touchpadSkin.dispose();
+        font.dispose();
+        disposeImage(backButtonImage);
+        disposeImage(playButtonImage);
+        disposeImage(oneStarPicSmall);
+        disposeImage(noOneStarPicSmall);
+        disposeImage(twoStarPicSmall);
+        disposeImage(noTwoStarPicSmall);
+        disposeImage(threeStarPicSmall);
+        disposeImage(noThreeStarPicSmall);
+        disposeImage(emptyStarPicSmall);
+    }
+
+    private void disposeImage(Image image) {
+        ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
     }
 
     /**
