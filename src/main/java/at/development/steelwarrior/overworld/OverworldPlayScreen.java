@@ -335,6 +335,9 @@ public class OverworldPlayScreen implements Screen {
         // Disposing the world also frees every body in it.
         world.dispose();
         hud.dispose();
+        map.dispose();
+        renderer.dispose();
+        b2dr.dispose();
     }
 
 
