@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -1389,6 +1390,24 @@ public class Hud implements Disposable {
         // Because the stage was given the caller's batch, it does not dispose that batch; the
         // batch stays owned by the caller.
         stage.dispose();
+        font.dispose();
+        uiFont.dispose();
+        pause.dispose();
+        disposeImages(coinsPic, livesPic, ammuPic, timePic,
+                leftButtonImg, rightButtonImg, upButtonImg, axeButtonImg, shootButtonImg,
+                droneAtkButtonImg, dogAtkButtonImg, dogDigButtonImg, robotAtkButtonImg,
+                heroButtonImg, droneButtonImg, dogButtonImg, robotButtonImg,
+                pauseButtonImg, menuImg, playImg,
+                planeUpButtonImg, planeExitButtonImg, planeShotButtonImg,
+                winPic, oneStarPic, twoStarPic, threeStarPic,
+                oneStarPicSmall, noOneStarPicSmall, twoStarPicSmall, noTwoStarPicSmall,
+                threeStarPicSmall, noThreeStarPicSmall);
+    }
+
+    private void disposeImages(Image... images) {
+        for (Image image : images) {
+            ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
+        }
     }
 
     /**
