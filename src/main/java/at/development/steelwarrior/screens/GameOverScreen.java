@@ -26,6 +26,9 @@ public class GameOverScreen implements Screen {
     private Game game;
     private Viewport viewport;
     private Stage stage;
+    private Texture backgroundTexture;
+    private Texture restartButtonTexture;
+    private Texture menuButtonTexture;
     public static boolean menuButtonPressed;
     public static boolean restartButtonPressed;
 
@@ -45,7 +48,8 @@ public class GameOverScreen implements Screen {
         SteelWarrior.adTest();
 
         //used for viewport scaling
-        Image backgroundImage = new Image(new Texture("images/menuUI/guiBg.png"));
+        backgroundTexture = new Texture("images/menuUI/guiBg.png");
+        Image backgroundImage = new Image(backgroundTexture);
         // Integer division: a 1920-pixel-wide screen adds 1 unit, anything under 1000 pixels adds
         // 0.
         float widthExtra = viewport.getScreenWidth()/1000;
@@ -60,7 +64,8 @@ public class GameOverScreen implements Screen {
         bgTable.bottom().left();
         bgTable.setFillParent(true);
 
-        Image restartButtonImage = new Image(new Texture("images/menuUI/menu/restart.png"));
+        restartButtonTexture = new Texture("images/menuUI/menu/restart.png");
+        Image restartButtonImage = new Image(restartButtonTexture);
         restartButtonImage.setSize(288, 115);
         // touchDown must return true, or the stage never delivers the matching touchUp to this
         // listener.
@@ -76,7 +81,8 @@ public class GameOverScreen implements Screen {
                 restartButtonPressed = false;
             }
         });
-        Image menuButtonImage = new Image(new Texture("images/menuUI/menu/backToMenu.png"));
+        menuButtonTexture = new Texture("images/menuUI/menu/backToMenu.png");
+        Image menuButtonImage = new Image(menuButtonTexture);
         menuButtonImage.setSize(288, 115);
         menuButtonImage.addListener(new InputListener() {
             @Override
@@ -152,5 +158,8 @@ public class GameOverScreen implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
+        backgroundTexture.dispose();
+        restartButtonTexture.dispose();
+        menuButtonTexture.dispose();
     }
 }
