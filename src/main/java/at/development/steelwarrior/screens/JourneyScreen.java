@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -299,7 +300,7 @@ public class JourneyScreen implements Screen {
     public void resize(int width, int height) {
         // ExtendViewport keeps at least a 640x480 world and extends one axis to match the window's
         // aspect ratio.
-        viewport.update(width, height);
+        viewport.update(width, height, true);
     }
 
     @Override
@@ -323,5 +324,15 @@ public class JourneyScreen implements Screen {
         // The stage was built around the game's shared batch, so disposing the stage does not
         // dispose that batch.
         stage.dispose();
+        disposeTexture(backgroundImage);
+        disposeTexture(backButtonImage);
+        disposeTexture(greenPlainsButtonImage);
+        disposeTexture(barrenLandButtonImage);
+        disposeTexture(wavyWinterButtonImage);
+        disposeTexture(burningCaveButtonImage);
+    }
+
+    private void disposeTexture(Image image) {
+        ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
     }
 }
