@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -622,7 +623,19 @@ public class MenuScreen implements Screen {
         // Stage.dispose clears the actors. It does not dispose the game's batch, because the stage
         // did not create it.
         stage.dispose();
+        disposeTexture(backgroundImage);
+        disposeTexture(vikingsImage);
+        disposeTexture(playButtonImage);
+        disposeTexture(musicOffImage);
+        disposeTexture(musicOnImage);
+        disposeTexture(soundOffImage);
+        disposeTexture(soundOnImage);
+        disposeTexture(bsButtonImage);
 
+    }
+
+    private void disposeTexture(Image image) {
+        ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
     }
 
 
