@@ -180,13 +180,13 @@ public class AlienEyeBlue extends Enemy {
         // The body is destroyed exactly once. stateTime is reset so draw() can time its 0.7 s
         // after-death window.
         if(setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
-            destroyed = true;
-            stateTime = 0;
             // drops coins with a 30% chance
             if((int)(Math.random() * 10 + 1) <= 3) {
                 shotCoins();
             }
+            world.destroyBody(b2body);
+            destroyed = true;
+            stateTime = 0;
         } else if(!destroyed) {
 
             // Triggers once the hero's x passes the body's x plus distance.
@@ -382,7 +382,10 @@ public class AlienEyeBlue extends Enemy {
 
     @Override
     public void dieNow() {
-        // Every call adds one to the arena kill counter and then checks for an arena win.
+        // The first call adds one to the arena kill counter and then checks for an arena win.
+        if(setToDestroy || destroyed) {
+            return;
+        }
         currentState = State.DEAD;
         setToDestroy = true;
         PlayScreen.arenaDeadEnemyCounter ++;
