@@ -79,7 +79,7 @@ public class ArrowBullet extends EnemyBullet {
         }
         // A stuck arrow has zero velocity. The launch impulse changes velocity at once, so this
         // cannot trigger on the first frame. Destruction follows on the next update.
-        if (b2body.getLinearVelocity().x == 0 && b2body.getLinearVelocity().y == 0 && !destroyed) {
+        if (!destroyed && b2body.getLinearVelocity().x == 0 && b2body.getLinearVelocity().y == 0) {
 
             setToDestroy = true;
         }
