@@ -141,15 +141,23 @@ public class BatGrey extends Enemy {
         setRegion(getFrame(dt));
 
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
-            destroyed = true;
-            // Reset so that draw shows the death animation for 0.6 s from now.
-            stateTime = 0;
+            if (shootHitmarker) {
+                shootHitmarker = false;
+                shotHitmarker(value);
+            }
+            if (shootWordmarker) {
+                shootWordmarker = false;
+                shotHitmarker2(value2);
+            }
             // Math.random() * 10 + 1 truncates to 1..10, and 1 to 3 drop coins: a 30 percent
             // chance.
             if ((int) (Math.random() * 10 + 1) <= 3) {
                 shotCoins();
             }
+            world.destroyBody(b2body);
+            destroyed = true;
+            // Reset so that draw shows the death animation for 0.6 s from now.
+            stateTime = 0;
         } else if (!destroyed) {
 
             // Knockback lasts 700 ms, and all steering below is skipped until then.
@@ -374,6 +382,7 @@ public class BatGrey extends Enemy {
 
     @Override
     public void dieNow() {
+        if (setToDestroy || destroyed) return;
         currentState = State.DEAD;
         setToDestroy = true;
         // Each death counts toward the arena total, and the win check runs right after.
