@@ -141,18 +141,27 @@ public class BatRed extends Enemy {
 
         // The body is destroyed only once. destroyed then blocks all movement code below.
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
-
-            destroyed = true;
-
-            // The 0.6 s drawing window in draw() counts from here.
-            stateTime = 0;
+            if (shootHitmarker) {
+                shootHitmarker = false;
+                shotHitmarker(value);
+            }
+            if (shootWordmarker) {
+                shootWordmarker = false;
+                shotHitmarker2(value2);
+            }
 
             // prob is 1..10, so about 3 kills in 10 drop coins.
             int prob = (int)(Math.random() * 10f + 1);
             if(prob <= 3){
                 shotCoins();
             }
+
+            world.destroyBody(b2body);
+
+            destroyed = true;
+
+            // The 0.6 s drawing window in draw() counts from here.
+            stateTime = 0;
         } else if (!destroyed) {
             // Knockback lasts 700 ms. Until then the bat does not push itself.
             if (impulse && TimeUtils.timeSinceMillis(impulseTimer) > 700) {
@@ -364,9 +373,10 @@ public class BatRed extends Enemy {
 
     @Override
     public void dieNow() {
+        if (setToDestroy || destroyed) return;
         currentState = State.DEAD;
         setToDestroy = true;
-        // Each call counts one arena kill and re-checks the win.
+        // The first call counts one arena kill and re-checks the win.
         PlayScreen.arenaDeadEnemyCounter++;
         PlayScreen.checkArenaWin();
     }
