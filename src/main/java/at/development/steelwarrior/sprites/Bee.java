@@ -147,14 +147,22 @@ public class Bee extends Enemy {
         // dieNow only flags the bee. The Box2D body is destroyed here, exactly once, guarded by
         // destroyed, and the death clock restarts for the fade-out drawing.
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
-            destroyed = true;
-            stateTime = 0;
+            if (shootHitmarker) {
+                shootHitmarker = false;
+                shotHitmarker(value);
+            }
+            if (shootWordmarker) {
+                shootWordmarker = false;
+                shotHitmarker2(value2);
+            }
             // This yields 1 to 10, so values 1 to 3 give a 30 percent chance of dropping coins.
             int random = (int) (Math.random() * 10.0 + 1.0);
             if (random <= 3) {
                 shotCoins();
             }
+            world.destroyBody(b2body);
+            destroyed = true;
+            stateTime = 0;
         } else if (!destroyed) {
 
             // After spotting the hero, the bee rises at 1.4 for 1.3 s, about 1.8 units, before it
@@ -449,7 +457,7 @@ public class Bee extends Enemy {
                     shootWordmarker = true;
                 }
             }
-        } else if (life <= 0) {
+        } else if (life <= 0 && !setToDestroy) {
             dieNow();
         }
     }
