@@ -318,15 +318,24 @@ public class BossShithead extends Enemy {
 
 		stateTime += dt;
 		setRegion(getFrame(dt));
-		setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+		if (!destroyed)
+			setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
 
 		// Destroy the body only once, and restart stateTime so the death animation and the 1 s
 		// draw window count from here.
 		if (setToDestroy && !destroyed) {
+			shotCoins();
+			if (shootHitmarker) {
+				shootHitmarker = false;
+				shotHitmarker(value);
+			}
+			if (shootWordmarker) {
+				shootWordmarker = false;
+				shotHitmarker2(value2);
+			}
 			world.destroyBody(b2body);
 			destroyed = true;
 			stateTime = 0;
-			shotCoins();
 
 		} else if (!destroyed) {
 
