@@ -70,9 +70,11 @@ public class BoxSwitchToCoins extends Enemy {
     public void update(float dt) {
         stateTime += dt;
 
-        // The timer advances only during a switch. It goes back to 0 after 10.5 s.
+        // The timer advances only during a switch. It goes back to 0 when the switch ends.
         if(switched)
         durationTimer += dt;
+        else
+        durationTimer = 0;
 
         if(setToDestroy && !destroyed) {
             world.destroyBody(b2body);
