@@ -165,9 +165,9 @@ public class BushBumBumBomb extends Enemy{
             }
             if(!explode && !isExploded) {
                 if(jumpInFrontOfTheBush){
-                    if(b2body.getLinearVelocity().x < 2.8f)
+                    if(moveRight && b2body.getLinearVelocity().x < 2.8f)
                         b2body.applyLinearImpulse(new Vector2(0.5f, 0), b2body.getWorldCenter(), true);
-                    else if(b2body.getLinearVelocity().x > -2.4f)
+                    else if(!moveRight && b2body.getLinearVelocity().x > -2.4f)
                         b2body.applyLinearImpulse(new Vector2(-0.5f, 0), b2body.getWorldCenter(), true);
                 }
                 else if(!jumpInFrontOfTheBush){
