@@ -23,8 +23,17 @@ public class Checkpoint extends Enemy {
     /**
      * The top 82 px rows are the safe; rows 82 to 148 are the base.
      */
-    public TextureRegion safeRegion = new TextureRegion(new Texture("images/other/checkpoint.png"), 0, 0, 80, 82);
-    public TextureRegion region = new TextureRegion(new Texture("images/other/checkpoint.png"), 0, 82, 80, 66);
+    public TextureRegion safeRegion = new TextureRegion(checkpointTexture(), 0, 0, 80, 82);
+    public TextureRegion region = new TextureRegion(checkpointTexture(), 0, 82, 80, 66);
+
+    private static Texture checkpointTexture () {
+        String path = "images/other/checkpoint.png";
+        if (!SteelWarrior.manager.isLoaded(path, Texture.class)) {
+            SteelWarrior.manager.load(path, Texture.class);
+            SteelWarrior.manager.finishLoadingAsset(path);
+        }
+        return SteelWarrior.manager.get(path, Texture.class);
+    }
 
     public boolean doRedefine = false;
 
