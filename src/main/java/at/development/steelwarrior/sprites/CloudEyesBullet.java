@@ -97,7 +97,7 @@ public class CloudEyesBullet extends EnemyBullet {
             }
         }
         // Both components exactly 0 means it has stopped, so it is flagged.
-        if (b2body.getLinearVelocity().x == 0f && b2body.getLinearVelocity().y == 0f && !destroyed) setToDestroy = true;
+        if (!destroyed && b2body.getLinearVelocity().x == 0f && b2body.getLinearVelocity().y == 0f) setToDestroy = true;
     }
 
     @Override
