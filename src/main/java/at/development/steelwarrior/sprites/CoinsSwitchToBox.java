@@ -63,7 +63,7 @@ public class CoinsSwitchToBox extends Enemy {
     @Override
     public void update(float dt) {
         stateTime += dt;
-        if (switched)
+        if (switched || durationTimer > 0)
             durationTimer += dt;
         if (setToDestroy && !destroyed) {
             world.destroyBody(b2body);
