@@ -57,7 +57,6 @@ public class CrateCoinWin extends Enemy{
         stateTime += dt;
 
         if(setToDestroy && !destroyed){
-            world.destroyBody(b2body);
             destroyed = true;
             stateTime = 0;
             if(screen.musicOn==1) {
@@ -69,6 +68,7 @@ public class CrateCoinWin extends Enemy{
                 shotCrateSplint();
                 splintCounter++;
             }
+            world.destroyBody(b2body);
         }
 
         else if(!destroyed) {
@@ -157,6 +157,8 @@ public class CrateCoinWin extends Enemy{
      * Restarts stateTime so the transparent face shows for 0.6 s from the hit.
      */
     public void hitByAttack(HeroAttack heroAttackThrow) {
+        if(isTransparent)
+            return;
         stateTime = 0;
         isTransparent = true;
 
