@@ -127,6 +127,7 @@ public class FlyCannonBomb extends Enemy {
             } else if (shotTimer > 5) {
                 shotTimer = 0;
                 launching = true;
+                stateTime = 0;
                 // Zeroing the velocity ends any horizontal drift, since horizontal tracking is
                 // paused while launching.
                 b2body.setLinearVelocity(new Vector2(0, 0));
