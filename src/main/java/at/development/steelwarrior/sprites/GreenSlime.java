@@ -169,18 +169,29 @@ public class GreenSlime extends Enemy {
         stateTime += dt;
         setRegion(getFrame(dt));
 
+        // The flags are set in hitByAttack and used here, so the markers spawn during update.
+        if(shootHitmarker) {
+            shootHitmarker = false;
+            shotHitmarker(value);
+        }
+
+        if(shootWordmarker) {
+            shootWordmarker = false;
+            shotHitmarker2(value2);
+        }
+
         // This branch runs once: the body is destroyed and destroyed is set, so later calls skip
         // the physics code.
         if(setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
-            destroyed = true;
-            stateTime = 0.0f;
-
             // chance is 1..10, so coins drop on 3 of 10 outcomes, about 30%.
             int chance = (int) ((Math.random() * 10) + 1);
             if (chance <= 3) {
                 shotCoins();
             }
+
+            world.destroyBody(b2body);
+            destroyed = true;
+            stateTime = 0.0f;
 
         } else if(!destroyed) {
             // Knockback control lasts 300 ms after a hit. During it, turning and walking nudges
@@ -237,17 +248,6 @@ public class GreenSlime extends Enemy {
 
             // The body position is its centre, so half the sprite size is subtracted.
             setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
-        }
-
-        // The flags are set in hitByAttack and used here, so the markers spawn during update.
-        if(shootHitmarker) {
-            shootHitmarker = false;
-            shotHitmarker(value);
-        }
-
-        if(shootWordmarker) {
-            shootWordmarker = false;
-            shotHitmarker2(value2);
         }
 
         // Markers and coins keep updating after death.
@@ -386,7 +386,7 @@ public class GreenSlime extends Enemy {
                 }
             }
 
-        } else if(life <= 0) {
+        } else if(life <= 0 && !setToDestroy) {
             dieNow();
         }
 
