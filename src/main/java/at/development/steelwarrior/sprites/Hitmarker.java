@@ -140,6 +140,7 @@ public class Hitmarker extends Sprite {
         // from the world.
         if((stateTime > 0.7f || setToDestroy) && !destroyed) {
             world.destroyBody(b2body);
+            font.dispose();
             destroyed = true;
         } else if(!destroyed){
             // Set on every step so gravity on this dynamic body never builds up. The marker rises
