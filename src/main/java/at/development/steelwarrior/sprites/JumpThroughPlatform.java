@@ -143,6 +143,7 @@ public class JumpThroughPlatform extends Enemy {
                 touched = true;
 
                 Filter setToUntouchableFilter = new Filter();
+                setToUntouchableFilter.categoryBits = (short) 0xFC00;
                 setToUntouchableFilter.maskBits = 192;
                 Array<Fixture> fixtureList = b2body.getFixtureList();
                 // Index 1 is the foot, created after the sensor.
@@ -152,6 +153,7 @@ public class JumpThroughPlatform extends Enemy {
                 touched = false;
 
                 Filter backToTouchableFilter = new Filter();
+                backToTouchableFilter.categoryBits = (short) 0xFC00;
                 backToTouchableFilter.maskBits = 704;
                 Array<Fixture> fixtureList = b2body.getFixtureList();
                 Fixture fixtureHero = fixtureList.get(1);
