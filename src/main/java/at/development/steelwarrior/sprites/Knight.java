@@ -359,15 +359,15 @@ public class Knight extends Enemy {
 	}
 
 	public void shotHitmarker(int h){
-		hitmarker.add(new Hitmarker(screen, (float) b2body.getPosition().x, (float) b2body.getPosition().y, h));
+		hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
 	}
 	
 	public void shotHitmarker2(int h){
-		hitmarker2.add(new Hitmarker(screen, (float) b2body.getPosition().x, (float) b2body.getPosition().y, h));
+		hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
 	}
 
 	public void shotCoins(){
-		coinsBullet.add(new CoinsBullet(screen, (float) b2body.getPosition().x, (float) b2body.getPosition().y, true));
+		coinsBullet.add(new CoinsBullet(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, true));
 	}
 
 	/**
@@ -440,7 +440,7 @@ public class Knight extends Enemy {
 				linearImpulse(heroAttack.getX());
 			}
 		}
-		// This runs for blocked hits too, so any hit after life has reached 0 calls dieNow again.
+		// This runs for blocked hits too; dieNow restores DEAD but counts the death only once.
 		if (life <= 0) {
 			dieNow();
 		}
@@ -460,6 +460,9 @@ public class Knight extends Enemy {
 
 	public void dieNow() {
 		currentState = State.DEAD;
+		if (setToDestroy) {
+			return;
+		}
 		setToDestroy = true;
 		// The counter is raised before checkArenaWin so that the check includes this death.
 		PlayScreen.arenaDeadEnemyCounter++;
