@@ -236,7 +236,8 @@ public class KnightReflect extends Enemy{
             setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
         }
 
-        // These run even after destruction, and they spawn at the body's position.
+        // The markers run even after destruction and spawn at the sprite centre; reflections need
+        // the body, so they are skipped once it is destroyed.
         if (shootHitmarker) {
             shootHitmarker = false;
             shotHitmarker(value);
@@ -244,12 +245,12 @@ public class KnightReflect extends Enemy{
 
         if (reflectShoot) {
             reflectShoot = false;
-            reflectBullet();
+            if (!destroyed) reflectBullet();
         }
 
         if (reflectMelee) {
             reflectMelee = false;
-            reflectMelee();
+            if (!destroyed) reflectMelee();
         }
 
         if (shootWordmarker) {
@@ -358,17 +359,17 @@ public class KnightReflect extends Enemy{
 
     // Create hitmarker when object is shot
     public void shotHitmarker(int damage) {
-        hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, damage));
+        hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, damage));
     }
 
     // Show a word marker above the knight
     public void shotHitmarker2(int damage) {
-        hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, damage));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, damage));
     }
 
     // Drop coins
     public void shotCoins() {
-        coinsBullet.add(new CoinsBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
+        coinsBullet.add(new CoinsBullet(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, true));
     }
 
     // Reflect a bullet
@@ -467,6 +468,7 @@ public class KnightReflect extends Enemy{
         // Only flags the knight. The body is removed on the next update, while the arena counter
         // and win check run at once.
         currentState = State.DEAD;
+        if (setToDestroy) return;
         setToDestroy = true;
         PlayScreen.arenaDeadEnemyCounter++;
         PlayScreen.checkArenaWin();
