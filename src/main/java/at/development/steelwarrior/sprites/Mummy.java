@@ -215,19 +215,23 @@ public class Mummy extends Enemy {
         stateTime += dt;
         //get the right frames and animate them correctly
         setRegion(getFrame(dt));
+        if(shootHitmarker) {
+            shootHitmarker = false;
+            shotHitmarker(value);
+        }
         //if the Mummy should be set to destroy, set the body to destroy first
         //plus show a little death animation
         if(setToDestroy && !destroyed){
-            // Runs once, because destroyed stops this branch. stateTime restarts so draw can keep
-            // the sprite for 0.9 s after the body is gone.
-            world.destroyBody(b2body);
-            destroyed = true;
-            stateTime = 0;
             // Math.random() * 10 + 1 truncated gives 1 to 10, so coins drop on 1, 2 or 3: a 30%
             // chance.
             if((int)(Math.random() * 10 + 1) <= 3) {
                 shotCoins();
             }
+            // Runs once, because destroyed stops this branch. stateTime restarts so draw can keep
+            // the sprite for 0.9 s after the body is gone.
+            world.destroyBody(b2body);
+            destroyed = true;
+            stateTime = 0;
             
         }
         //if the body of the Mummy in not destroyed, update him with the new x & y coordinates
@@ -300,10 +304,6 @@ public class Mummy extends Enemy {
             setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
         }
         //shooting split text
-        if(shootHitmarker) {
-            shootHitmarker = false;
-            shotHitmarker(value);
-        }
         if(shootWordmarker) {
             shootWordmarker = false;
             shotHitmarker2(value2);
@@ -517,6 +517,7 @@ public class Mummy extends Enemy {
       */
      @Override
     public void dieNow(){
+        if(setToDestroy) return;
         currentState = State.DEAD;
         setToDestroy = true;
         PlayScreen.arenaDeadEnemyCounter++;
