@@ -166,7 +166,7 @@ public class MummyHeadBullet extends EnemyBullet {
         
         
         //if the bullet has no horizontal speed anymore it should be set to destroy
-        if(appliedImpulse && b2body.getLinearVelocity().x == 0) {
+        if(!destroyed && appliedImpulse && b2body.getLinearVelocity().x == 0) {
             // Exactly zero sideways speed means it has stopped. This starts the burst, not
             // removal.
             setToDestroy();
