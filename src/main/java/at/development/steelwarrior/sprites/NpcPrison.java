@@ -44,7 +44,6 @@ public class NpcPrison extends Enemy{
         // stateTime is reset to 0 here, so draw in this same frame still passes its stateTime <
         // 0.001 test and shows the wall one last time.
         if(setToDestroy && !destroyed){
-            world.destroyBody(b2body);
             destroyed = true;
             stateTime = 0f;
             splintCounter = 0;
@@ -54,6 +53,7 @@ public class NpcPrison extends Enemy{
                 shotCrateSplint();
                 splintCounter += 1;
             }
+            world.destroyBody(b2body);
         }
         if(!destroyed){
             // The sprite itself is a 1×1 region. The visible wall is drawn separately in draw.
@@ -95,7 +95,7 @@ public class NpcPrison extends Enemy{
         if(!destroyed || stateTime < 0.001f){
             // The region is drawn around its centre (origin 1.92) at scale 0.4 and rotated 90°.
             // 3.84 × 0.4 ≈ 1.54, which matches the 1.52-wide body.
-            batch.draw(wallRegion, b2body.getPosition().x - 192 / 100f, b2body.getPosition().y - 192 / 100f, 192 / 100f, 192 / 100f, 384 / 100f, 385 / 100f, 0.4F, 0.4F, 90f);
+            batch.draw(wallRegion, getX() + getWidth() / 2 - 192 / 100f, getY() + getHeight() / 2 - 192 / 100f, 192 / 100f, 192 / 100f, 384 / 100f, 385 / 100f, 0.4F, 0.4F, 90f);
             super.draw(batch);
         }
 
