@@ -194,18 +194,29 @@ public class OrkBoomerang extends Enemy {
         stateTime += dt;
         setRegion(getFrame(dt));
 
+        // Markers requested in hitByAttack or attackFunction are spawned here, at most one per
+        // flag per update.
+        if (shootHitmarker){
+            shootHitmarker = false;
+            shotHitmarker(value);
+        }
+        if (shootWordmarker){
+            shootWordmarker = false;
+            shotHitmarker2(value2);
+        }
+
         // The body is removed here, not in dieNow. stateTime restarts so draw shows the dead
         // animation for 0.9 s more.
         if (setToDestroy && !destroyed){
-            world.destroyBody(b2body);
-            destroyed = true;
-            stateTime = 0;
-
             // drops coins
             int rand = (int)(Math.random() * (10 - 1 + 1) + 1);
             if (rand <= 3){
                 shotCoins();
             }
+
+            world.destroyBody(b2body);
+            destroyed = true;
+            stateTime = 0;
 
         }
         else if (!destroyed){
@@ -294,17 +305,6 @@ public class OrkBoomerang extends Enemy {
             }
             // Centres the 1.69 x 1.45 sprite on the body.
             setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
-        }
-
-        // Markers requested in hitByAttack or attackFunction are spawned here, at most one per
-        // flag per update.
-        if (shootHitmarker){
-            shootHitmarker = false;
-            shotHitmarker(value);
-        }
-        if (shootWordmarker){
-            shootWordmarker = false;
-            shotHitmarker2(value2);
         }
 
         // call update for the ball objects
@@ -456,10 +456,10 @@ public class OrkBoomerang extends Enemy {
                 value2 = 1113;
                 shootWordmarker = true;
             }
-        }
 
-        if (life <= 0){
-            dieNow();
+            if (life <= 0){
+                dieNow();
+            }
         }
     }
 
