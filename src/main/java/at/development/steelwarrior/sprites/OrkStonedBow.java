@@ -372,15 +372,15 @@ public class OrkStonedBow extends Enemy {
     }
 
     public void shotHitmarker(int h) {
-        hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotHitmarker2(int h) {
-        hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotCoins() {
-        coinsBullet.add(new CoinsBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
+        coinsBullet.add(new CoinsBullet(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, true));
     }
 
     public void shotArrow() {
@@ -405,7 +405,7 @@ public class OrkStonedBow extends Enemy {
             attackFunction();
         }
 
-        if (life <= 0)
+        if (life <= 0 && !setToDestroy)
             dieNow();
     }
 
