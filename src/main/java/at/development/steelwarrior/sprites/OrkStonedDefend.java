@@ -161,13 +161,13 @@ public class OrkStonedDefend extends Enemy {
         // Box2D bodies cannot be destroyed while the world is stepping, so dieNow only sets a flag
         // and the body is removed here.
         if (setToDestroy && !destroyed) {
-            world.destroyBody((b2body));
-            destroyed = true;
-            stateTime = 0;
             // The cast gives 1 to 10, so coins drop 3 times in 10.
             if (((int) (Math.random() * 10 + 1)) <= 3) {
                 shotCoins();
             }
+            world.destroyBody((b2body));
+            destroyed = true;
+            stateTime = 0;
 
         } else if (!destroyed) {
             if (changeNow) {
@@ -323,11 +323,11 @@ public class OrkStonedDefend extends Enemy {
     }
 
     public void shotHitmarker(int h) {
-        hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotHitmarker2(int h) {
-        hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotCoins() {
