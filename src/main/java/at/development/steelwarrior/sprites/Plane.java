@@ -324,8 +324,8 @@ public class Plane extends Enemy {
         if (!destroyed || stateTime < 0.2f) {
             super.draw(batch);
 
-            if(dead){
-                batch.draw(getFrame(deltaTime), b2body.getPosition().x - 1.1f, b2body.getPosition().y - 0.75f, 1.1f, 0.75f, 2.2f, 1.5f, 1, 1, -20);
+            if(dead || destroyed){
+                batch.draw(getFrame(deltaTime), getX(), getY(), 1.1f, 0.75f, 2.2f, 1.5f, 1, 1, -20);
             }
             else if(shot){
                 batch.draw(getFrame(deltaTime), b2body.getPosition().x - 1.1f, b2body.getPosition().y - 0.75f, 1.1f, 0.75f, 2.2f, 1.5f, 1, 1, b2body.getAngle()*MathUtils.radiansToDegrees);
