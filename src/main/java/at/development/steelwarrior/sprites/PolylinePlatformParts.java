@@ -211,6 +211,8 @@ public class PolylinePlatformParts extends Enemy{
             }
         }else if(!touched) {
             wheelBody.setAngularVelocity(0f);
+            wheelBody2.setAngularVelocity(0f);
+            wheelBody3.setAngularVelocity(0f);
         }
 
     }
