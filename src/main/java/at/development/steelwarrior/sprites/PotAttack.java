@@ -76,7 +76,6 @@ public class PotAttack extends Enemy {
         attackTime += dt;
         // Runs once: the destroyed flag blocks a second body destroy and a second burst.
         if(setToDestroy && !destroyed){
-            world.destroyBody(b2body);
             destroyed = true;
             attackTime = 0f;
             splintCounter = 0;
@@ -86,6 +85,7 @@ public class PotAttack extends Enemy {
                 shotPotSplint();
                 splintCounter++;
             }
+            world.destroyBody(b2body);
         } else if(!destroyed){
 
             if(!activated) {
@@ -133,7 +133,8 @@ public class PotAttack extends Enemy {
                 }
             }
         }
-        setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        if(!destroyed)
+            setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
         for(PotAttackSplint ball : potAttackSplint){
             ball.update(dt);
             if(ball.isDestroyed())
