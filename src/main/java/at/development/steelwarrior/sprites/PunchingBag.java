@@ -202,15 +202,13 @@ public class PunchingBag extends Enemy {
     public void update(float dt) {
         stateTime += dt;
         setRegion(region2);
-        setPosition(orbitBody.getPosition().x - getWidth() / 2, orbitBody.getPosition().y - getHeight() / 2);
+        if (!destroyed) {
+            setPosition(orbitBody.getPosition().x - getWidth() / 2, orbitBody.getPosition().y - getHeight() / 2);
+        }
 
         // Bodies are destroyed here rather than when hit, because Box2D does not allow destroying
         // bodies while the world is locked. Destroying a body also removes its joints.
         if ((setToDestroy) && !destroyed) {
-                world.destroyBody(orbitBody);
-                world.destroyBody(b2body);
-                world.destroyBody(orbitBody2);
-                world.destroyBody(orbitBody3);
                 destroyed = true;
                 // Resetting the clock lets draw keep showing the base sprite for one more second
                 // after destruction.
@@ -241,6 +239,11 @@ public class PunchingBag extends Enemy {
                     shotCrateSplint();
                     splintCounter++;
                 }
+
+                world.destroyBody(orbitBody);
+                world.destroyBody(b2body);
+                world.destroyBody(orbitBody2);
+                world.destroyBody(orbitBody3);
 
         } else if(!destroyed && !impulsed) {
             impulsed = true;
