@@ -160,15 +160,23 @@ public class Rat extends Enemy {
         // Removing the body is deferred: dieNow only sets setToDestroy, and the body goes here
         // once, guarded by destroyed. stateTime restarts for the 0.9 s drawing window in draw.
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
-            destroyed = true;
-            stateTime = 0;
             // raka is uniform in 1..10, so raka <= 3 is a 30% chance.
             int raka = (int)(Math.random() * 10 + 1);
 
             if(raka <= 3){//30% chance for coins
                 shotCoins();
             }
+            if(shootHitmarker) {
+                shootHitmarker = false;
+                shotHitmarker(value);
+            }
+            if(shootWordmarker) {
+                shootWordmarker = false;
+                shotHitmarker2(value2);
+            }
+            world.destroyBody(b2body);
+            destroyed = true;
+            stateTime = 0;
 
         } else if (!destroyed) {
 
@@ -398,7 +406,7 @@ public class Rat extends Enemy {
                     shootWordmarker = true;
                 }
             }
-        }else if(life <= 0) {
+        }else if(life <= 0 && !setToDestroy) {
             dieNow();
         }
     }
