@@ -167,13 +167,17 @@ public class Scarabaeus extends Enemy {
         // Death: the body is destroyed once and stateTime is reset for the dead animation. random
         // is 1..10, so coins drop for 3 of 10 values (30%).
         if((setToDestroy == true) && !destroyed) {
-            world.destroyBody(b2body);
-            destroyed = true;
-            stateTime = 0;
+            if (shootHitmarker) {
+                shootHitmarker = false;
+                shotHitmarker(value);
+            }
             int random = (int)((Math.random() * (10)) + 1);
             if(random <= 3) {
                 shotCoins();
             }
+            world.destroyBody(b2body);
+            destroyed = true;
+            stateTime = 0;
         }else if(!destroyed){
 
             isNormalTimer += dt;
@@ -405,9 +409,10 @@ public class Scarabaeus extends Enemy {
 
     @Override
     public void dieNow() {
+        if (setToDestroy || destroyed) return;
         currentState = State.DEAD;
         setToDestroy = true;
-        // Each call counts one kill toward the arena win check.
+        // The first call counts one kill toward the arena win check.
         PlayScreen.arenaDeadEnemyCounter++;
         PlayScreen.checkArenaWin();
     }
