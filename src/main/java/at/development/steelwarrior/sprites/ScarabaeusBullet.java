@@ -112,7 +112,7 @@ public class ScarabaeusBullet extends EnemyBullet {
         }
         // A ball at rest is flagged here and destroyed on the next update. The launch impulse is
         // applied earlier in the same update, so the first update does not read zero velocity.
-        if (b2body.getLinearVelocity().x == 0 && b2body.getLinearVelocity().y == 0) {
+        if (!destroyed && b2body.getLinearVelocity().x == 0 && b2body.getLinearVelocity().y == 0) {
             if (!destroyed) {
                 setToDestroy = true;
             }
