@@ -151,12 +151,12 @@ public class ScytheInsect extends Enemy {
         // setToDestroy is only raised by dieNow; the body is destroyed here, in update, because
         // Box2D forbids destroying bodies during a world step or contact callback.
         if(setToDestroy && !destroyed){
-            world.destroyBody(b2body);
-            destroyed = true;
-            stateTime = 0;
             // rand is 1..10, so coins drop in 3 of 10 deaths.
             int rand = (int) (Math.random() * 10 + 1);
             if((rand) <= 3) shotCoins();
+            world.destroyBody(b2body);
+            destroyed = true;
+            stateTime = 0;
         }
 
         else if(!destroyed && !isDead){
@@ -205,7 +205,8 @@ public class ScytheInsect extends Enemy {
             }
         }
 
-        setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        if(!destroyed)
+            setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
 
         // The flag moves hitmarker spawning out of hitByAttack and into update.
         if(shootHitmarker){
