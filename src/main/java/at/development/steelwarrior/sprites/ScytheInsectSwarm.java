@@ -217,7 +217,8 @@ public class ScytheInsectSwarm extends Enemy {
             }
         }
 
-        setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        if(!destroyed)
+            setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
 
         // One hitmarker per raised flag, showing the damage of the most recent hit.
         if(shootHitmarker) {
@@ -313,7 +314,9 @@ public class ScytheInsectSwarm extends Enemy {
     @Override
     public void dieNow() {
         // Only flags the body here; update destroys it on its next call. The arena death counter
-        // increments on every call.
+        // increments once, on the first call.
+        if(setToDestroy)
+            return;
         currentState = State.DEAD;
         setToDestroy = true;
 
