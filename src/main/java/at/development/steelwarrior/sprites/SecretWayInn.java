@@ -77,8 +77,8 @@ public class SecretWayInn extends Enemy {
     public void draw(Batch batch) {
         if(!destroyed) {
             super.draw(batch);
-            // A 0.32-unit tile centred on the body, origin at its middle, unscaled and unrotated.
-            tile.draw(batch, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2, playerSize / 2, playerSize / 2, 32 / 100f, 32 / 100f, 1, 1, 0);
+            // A 0.32-unit tile centred on the body, unscaled and unrotated.
+            batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2, 32 / 100f, 32 / 100f);
         }
     }
 
