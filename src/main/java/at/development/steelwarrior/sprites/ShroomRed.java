@@ -462,14 +462,18 @@ public class ShroomRed extends Enemy{
     //creates Hitmarker object and adds it to the collection
     public void shotHitmarker(int h) {
 
-        hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        float x = destroyed ? getX() + getWidth() / 2 : b2body.getPosition().x;
+        float y = destroyed ? getY() + getHeight() / 2 : b2body.getPosition().y;
+        hitmarker.add(new Hitmarker(screen, x, y, h));
 
     }
 
     //creates CoinsBullet object and adds it to the collection
     public void shotCoins() {
 
-        coinsBullet.add(new CoinsBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
+        float x = destroyed ? getX() + getWidth() / 2 : b2body.getPosition().x;
+        float y = destroyed ? getY() + getHeight() / 2 : b2body.getPosition().y;
+        coinsBullet.add(new CoinsBullet(screen, x, y, true));
 
     }
 
@@ -512,7 +516,7 @@ public class ShroomRed extends Enemy{
             }
         }
 
-        if(life <= 0) {
+        if(life <= 0 && !setToDestroy) {
             dieNow();
         }
 
