@@ -343,15 +343,15 @@ public class SkeletonArcher extends Enemy {
     }
 
     public void shotHitmarker(int damage) {
-        hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, damage));
+        hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, damage));
     }
 
     public void shotHitmarker2(int damage) {
-        hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, damage));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, damage));
     }
 
     public void shotCoins() {
-        coinsBullet.add(new CoinsBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
+        coinsBullet.add(new CoinsBullet(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, true));
     }
 
     public void shotArrow() {
@@ -383,7 +383,7 @@ public class SkeletonArcher extends Enemy {
             attackFunction();
         }
 
-        if (life <= 0) {
+        if (life <= 0 && !setToDestroy) {
             dieNow();
         }
     }
