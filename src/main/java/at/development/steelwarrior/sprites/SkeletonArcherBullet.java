@@ -84,7 +84,7 @@ public class SkeletonArcherBullet extends EnemyBullet {
         // The impulse above changes velocity at once, so this does not trigger on launch. Later,
         // any stop (hitting a wall or target) marks the arrow, and its body is destroyed on the
         // next update.
-        if (b2body.getLinearVelocity().x == 0 && b2body.getLinearVelocity().y == 0 && !destroyed) {
+        if (!destroyed && b2body.getLinearVelocity().x == 0 && b2body.getLinearVelocity().y == 0) {
             setToDestroy = true;
         }
     }
