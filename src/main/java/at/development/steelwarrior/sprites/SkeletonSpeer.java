@@ -220,8 +220,8 @@ public class SkeletonSpeer extends Enemy {
             setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
         }
 
-        // Hit numbers are raised by flags and spawned here, in the next update, at the body's
-        // position.
+        // Hit numbers are raised by flags and spawned here, in the next update, at the sprite's
+        // centre.
         if(shootHitmarker) {
             shootHitmarker = false;
             shotHitmarker(value);
@@ -306,15 +306,15 @@ public class SkeletonSpeer extends Enemy {
     }
 
     public void shotHitmarker(int h){
-        hitmarker.add(new Hitmarker(screen,b2body.getPosition().x,b2body.getPosition().y,h));
+        hitmarker.add(new Hitmarker(screen,getX() + getWidth() / 2,getY() + getHeight() / 2,h));
     }
 
     public void shotHitmarker2(int h){
-        hitmarker2.add(new Hitmarker(screen,b2body.getPosition().x,b2body.getPosition().y,h));
+        hitmarker2.add(new Hitmarker(screen,getX() + getWidth() / 2,getY() + getHeight() / 2,h));
     }
 
     public void shotCoins(){
-        coinsBullet.add(new CoinsBullet(screen,b2body.getPosition().x,b2body.getPosition().y,true));
+        coinsBullet.add(new CoinsBullet(screen,getX() + getWidth() / 2,getY() + getHeight() / 2,true));
     }
 
     /**
@@ -349,7 +349,7 @@ public class SkeletonSpeer extends Enemy {
         if(life > 0 && !attackingBack && !attackingFoward)
             attackingBackFunction();
 
-        if(life <= 0)
+        if(life <= 0 && !setToDestroy)
             dieNow();
     }
 
