@@ -165,16 +165,29 @@ public class SlimeEyesPink extends Enemy {
         stateTime += dt; // Variable für Zeitintervall erhöhen
 
         setRegion(getFrame(dt)); // Animation auf nächste Textur wechseln
+
+        // hitByAttack only records the flag and the value; the hitmarker itself is created here
+        // during update.
+        if(shootHitmarker) { // Wenn Schuss-Bedingung für Hitmarker wahr ist
+            shootHitmarker = false; // Bedingung wieder auf 0
+            shotHitmarker(value); // Aufruf der shotHitmarker-Funktion
+        }
+
+        if(shootWordmarker) { // Wenn Schuss-Bedingung für Hitmarker2 wahr ist
+            shootWordmarker = false; // Bedingung wieder auf 0
+            shotHitmarker2(value2); // Aufruf der shotHitmarker2-Funktion
+        }
+
         // The body is removed on the first update after dieNow, and destroyed stops all further
         // physics.
         if(setToDestroy && !destroyed) { // Wenn Zerstörung = wahr und noch nicht zerstört
+            // The cast gives a whole number from 1 to 10, so a coin drops in 3 of 10 deaths, and
+            // only once, because destroyed is set in this block.
+            if((int)(Math.random() * 10 + 1) <= 3)
+                shotCoins();
             world.destroyBody(b2body); // Toten Schleim im B2Body löschen
             destroyed = true; // Bedingung auf Zerstört setzen
             stateTime = 0; // StateTime zurücksetzen
-            // The cast gives a whole number from 1 to 10, so a coin drops in 3 of 10 deaths, and
-            // only once, because destroyed is set above.
-            if((int)(Math.random() * 10 + 1) <= 3)
-                shotCoins();
         }
         else if(!destroyed) { // Wenn nicht zerstört
             attackTimer += dt;
@@ -229,18 +242,6 @@ public class SlimeEyesPink extends Enemy {
             }
             // Only while alive; after destruction the sprite stays where the body was removed.
             setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2); // Position im B2Body setzen
-        }
-
-        // hitByAttack only records the flag and the value; the hitmarker itself is created here
-        // during update.
-        if(shootHitmarker) { // Wenn Schuss-Bedingung für Hitmarker wahr ist
-            shootHitmarker = false; // Bedingung wieder auf 0
-            shotHitmarker(value); // Aufruf der shotHitmarker-Funktion
-        }
-
-        if(shootWordmarker) { // Wenn Schuss-Bedingung für Hitmarker2 wahr ist
-            shootWordmarker = false; // Bedingung wieder auf 0
-            shotHitmarker2(value2); // Aufruf der shotHitmarker2-Funktion
         }
 
         // Hitmarkers, coins and bullets keep being updated after the slime is destroyed, so they
@@ -402,7 +403,7 @@ public class SlimeEyesPink extends Enemy {
         // Any hit that leaves the slime alive and not already attacking starts an attack at once.
         if(life > 0 && !attack)
             attackFunction();
-        if(life <= 0) { // Wenn alle Trefferpunkte aufgebraucht
+        if(life <= 0 && !setToDestroy) { // Wenn alle Trefferpunkte aufgebraucht
             dieNow(); // Sterbefunktion aufrufen
         }
     }
