@@ -112,7 +112,7 @@ public class SlimeEyesPinkBullet extends EnemyBullet {
         // Ends the bullet as soon as either speed component is exactly zero, for example on
         // landing or against a wall. The launch impulse changes the velocity immediately, so the
         // first update does not end it.
-        if((b2body.getLinearVelocity().y == 0 || b2body.getLinearVelocity().x == 0) && !destroyed)
+        if(!destroyed && (b2body.getLinearVelocity().y == 0 || b2body.getLinearVelocity().x == 0))
             setToDestroy = true;
     }
 
