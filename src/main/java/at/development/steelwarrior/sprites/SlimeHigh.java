@@ -425,13 +425,13 @@ public class SlimeHigh extends Enemy {
         // Head death: the body is removed once, and stateTime restarts so deadanim begins at its
         // first frame.
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
-            destroyed = true;
-            stateTime = 0;
             // (int)(random*10 + 1) gives 1..10, so values 1..3 drop coins on about 30% of deaths.
             if ((int) ((Math.random() * 10) + 1) <= 3) {
                 shotCoins();
             }
+            world.destroyBody(b2body);
+            destroyed = true;
+            stateTime = 0;
         } else if (!destroyed) {
             // The knockback from linearImpulse gets 300 ms before the chase and patrol impulses
             // below take over steering again.
@@ -543,22 +543,22 @@ public class SlimeHigh extends Enemy {
     public void draw(Batch batch) {
         // Segments are drawn tail first and the head last, so the head sprite always sits on top
         // of the chain.
-        if (!destroyed9 || stateTime < 0.001f)
+        if (!destroyed9)
             batch.draw(getPart9Frame(deltaTime),
                     part9Body.getPosition().x - 0.48f,
                     part9Body.getPosition().y - 0.5f,
                     0.48f, 0.65f, 0.96f, 1, 1, 1, part9Body.getAngle() * 57.295776f);
-        if (!destroyed8 || stateTime < 0.001f)
+        if (!destroyed8)
             batch.draw(getPart8Frame(deltaTime),
                     part8Body.getPosition().x - 0.48f,
                     part8Body.getPosition().y - 0.5f,
                     0.48f, 0.65f, 0.96f, 1, 1, 1, part8Body.getAngle() * 57.295776f);
-        if (!destroyed3 || stateTime < 0.001f)
+        if (!destroyed3)
             batch.draw(getPart3Frame(deltaTime),
                     part3Body.getPosition().x - 0.48f,
                     part3Body.getPosition().y - 0.5f,
                     0.48f, 0.65f, 0.96f, 1, 1, 1, part3Body.getAngle() * 57.295776f);
-        if (!destroyed2 || stateTime < 0.001f)
+        if (!destroyed2)
             batch.draw(getPart2Frame(deltaTime),
                     part2Body.getPosition().x - 0.48f,
                     part2Body.getPosition().y - 0.5f,
@@ -600,7 +600,7 @@ public class SlimeHigh extends Enemy {
     }
 
     public void shotHitmarker2(int h) {
-        hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotCoins() {
