@@ -151,15 +151,28 @@ public class SlimePink extends Enemy {
 
         //destroy body once it was marked for destruction
         if(setToDestroy && !destroyed){
-            world.destroyBody(b2body);
-            destroyed = true;
-            stateTime = 0;
+            if(shootHitmarker){
+                shootHitmarker = false;
+                shotHitmarker(value);
+            }
+            if(shotNow){
+                shotNow = false;
+                shotBaby();
+            }
+            if(shootWordmarker){
+                shootWordmarker = false;
+                shotHitmarker2(value2);
+            }
 
             // rand runs from 1 to 10, so coins drop on 3 of the 10 values, a 30% chance per death.
             int rand = 1+(int)(Math.random()*10);
             if(rand <= 3 ){
                 shotCoins();
             }
+
+            world.destroyBody(b2body);
+            destroyed = true;
+            stateTime = 0;
 
         }
         else if(!destroyed){
@@ -413,7 +426,7 @@ public class SlimePink extends Enemy {
                 }
             }
         }
-        if(life <= 0){ dieNow(); }
+        if(life <= 0 && !setToDestroy){ dieNow(); }
     }
 
     public void hitByHero(Hero hero){
