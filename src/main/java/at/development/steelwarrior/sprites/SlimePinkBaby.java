@@ -145,7 +145,9 @@ public class SlimePinkBaby extends EnemyBullet {
 
         // The sprite follows the body before the destroy check, so the body is still valid when it
         // is read here.
-        setPosition(b2body.getPosition().x - getWidth()/2, b2body.getPosition().y - getHeight()/2);
+        if(!destroyed) {
+            setPosition(b2body.getPosition().x - getWidth()/2, b2body.getPosition().y - getHeight()/2);
+        }
         //destroy body once it was marked for destruction
         if(setToDestroy && !destroyed) {
             world.destroyBody(b2body);
