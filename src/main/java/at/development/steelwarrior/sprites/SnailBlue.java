@@ -215,10 +215,8 @@ public class SnailBlue extends Enemy {
                         shootWordmarker = true;
                     }
                 }
-            }
-
-            //check if falling is over
-            if(falling==true && b2body.getLinearVelocity().y==0) {
+            } else if(falling==true && b2body.getLinearVelocity().y==0) {
+                //check if falling is over
                 // The fall counts as over only when vertical speed is exactly 0, which is when the
                 // snail lands.
                 falling = false;
@@ -416,7 +414,7 @@ public class SnailBlue extends Enemy {
     }
 
     public void shotHitmarker(int h) {
-        hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotHitmarker2(int h) {
@@ -424,7 +422,7 @@ public class SnailBlue extends Enemy {
     }
 
     public void shotCoins() {
-        coinsBullet.add(new CoinsBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
+        coinsBullet.add(new CoinsBullet(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, true));
     }
 
     //knock the body up and away from the attack
@@ -462,7 +460,7 @@ public class SnailBlue extends Enemy {
         value = loseLife;
         shootHitmarker = true;
 
-        if(life <= 0) {
+        if(life <= 0 && !setToDestroy) {
             dieNow();
         }
 
