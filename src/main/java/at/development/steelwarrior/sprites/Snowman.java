@@ -153,18 +153,24 @@ public class Snowman extends Enemy {
     public void update(float dt) {
         stateTime += dt;
         setRegion(getFrame(dt));
+        // Several hits in one frame produce a single hitmarker showing only the last damage value.
+        if (shootHitmarker) {
+            shootHitmarker = false;
+            shotHitmarker(value);
+        }
+
         // The body is destroyed only once. stateTime restarts so draw() shows the death animation
         // for 0.9 s afterwards.
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
-            destroyed = true;
-            stateTime = 0;
-
             //Coins on enemy death (30% chance)
             int rand = (int) (Math.random() * 10 + 1);
             if (rand <= 3) {
                 shotCoins();
             }
+
+            world.destroyBody(b2body);
+            destroyed = true;
+            stateTime = 0;
         }
         else if (!destroyed) {
             isNormalTimer += dt;
@@ -195,12 +201,6 @@ public class Snowman extends Enemy {
             }
             // The sprite is drawn centred on the body.
             setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
-        }
-
-        // Several hits in one frame produce a single hitmarker showing only the last damage value.
-        if (shootHitmarker) {
-            shootHitmarker = false;
-            shotHitmarker(value);
         }
 
         for (Hitmarker ball : hitmarker) {
@@ -319,7 +319,7 @@ public class Snowman extends Enemy {
         if (life > 0 && !shooting) {
             attackFunction();
         }
-        if (life <= 0) {
+        if (life <= 0 && !setToDestroy) {
             dieNow();
         }
     }
