@@ -150,12 +150,20 @@ public class Spider extends Enemy {
 		// The body is destroyed only once. stateTime restarts to time the death animation shown by
 		// draw().
 		if(setToDestroy && !destroyed){
-			world.destroyBody(b2body);
-			destroyed=true;
-			stateTime=0;
+			if(shootHitmarker){
+				shootHitmarker = false;
+				shotHitmarker(value);
+			}
+			if(shootWordmarker){
+				shootWordmarker = false;
+				shotHitmarker2(value2);
+			}
 			// The roll gives 1..10, so coins drop with a 3 in 10 chance.
 			if((int)(Math.random()*10+1) <= 3)
 			shotCoins();
+			world.destroyBody(b2body);
+			destroyed=true;
+			stateTime=0;
 		}else if(!destroyed){
 			// Fires when the hero's x lies between 1 unit left and 0.5 units right of the body.
 			if(!activated && b2body.getPosition().x+0.5f>screen.heroPositionX && b2body.getPosition().x-1f<screen.heroPositionX){
@@ -171,9 +179,8 @@ public class Spider extends Enemy {
 					shootWordmarker = true;
 					}
 				}
-			}
-			// Landing is taken as the moment vertical velocity is exactly 0.
-			if(falling && b2body.getLinearVelocity().y == 0f){
+			}else if(falling && b2body.getLinearVelocity().y == 0f){
+				// Landing is taken as the moment vertical velocity is exactly 0.
 				falling = false;
 			}
 			// A knockback lasts 700 ms. Until then, patrol impulses and facing changes are
@@ -370,7 +377,7 @@ public class Spider extends Enemy {
 				shootWordmarker = true;
 				}
 			}
-		}else if(life <= 0){
+		}else if(life <= 0 && !setToDestroy){
 			dieNow();
 		}
 	}
