@@ -199,14 +199,14 @@ public class StoneGolemSmall extends Enemy {
         stateTime += dt;
         setRegion(getFrame(dt));
         if(setToDestroy && !destroyed){ // makes sure that almost everything is skipped if this enemy has been killed - only drawing, which is done for dead enemies by default, will be done in order to make the dead animation work
-            world.destroyBody(b2body); // destroy Box2D body
-            destroyed = true; // set to be destroyed to prevent multiple times of destroying this body
-            stateTime = 0f; // restart stateTime for the death animation
             // Math.random() * 10 + 1 is in [1, 11), so the cast gives 1 to 10. Values 1 to 3 drop
             // coins, a 30 % chance.
             int rnd3 = (int) (Math.random() * 10 + 1); // random value between 1 and 10
             if(rnd3 <= 3)
                 shotCoins();
+            world.destroyBody(b2body); // destroy Box2D body
+            destroyed = true; // set to be destroyed to prevent multiple times of destroying this body
+            stateTime = 0f; // restart stateTime for the death animation
         }else if(!destroyed) {
             attackTimer += dt; // attack preparation timer
             if(impulse && TimeUtils.timeSinceMillis(impulseTimer) > 500) // impulse lasts half a second
