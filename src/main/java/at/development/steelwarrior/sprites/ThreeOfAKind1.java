@@ -41,6 +41,8 @@ public class ThreeOfAKind1 extends Enemy {
     public long timer;
     private Array<ThreeOfAKindSplint> crateSplint;
     public int splintCounter;
+    private static int resetCount;
+    private int seenReset;
 
     public ThreeOfAKind1(PlayScreen screen, float x, float y, int duration) {
         super(screen, x, y);
@@ -61,6 +63,7 @@ public class ThreeOfAKind1 extends Enemy {
         crateSplint = new Array<ThreeOfAKindSplint>();
         splintCounter = 0;
         splintColor = 0;
+        seenReset = resetCount;
     }
 
     /**
@@ -114,9 +117,10 @@ public class ThreeOfAKind1 extends Enemy {
     public void update(float dt) {
         stateTime += dt;
         setRegion(getFrame(dt));
-        setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        if (!destroyed) {
+            setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        }
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
             destroyed = true;
             stateTime = 0;
             splintCounter = 0;
@@ -125,10 +129,12 @@ public class ThreeOfAKind1 extends Enemy {
                 shotCrateSplint();
                 splintCounter++;
             }
+            world.destroyBody(b2body);
         } else if (!destroyed) {
-            if (resetter){
+            if (resetter || seenReset != resetCount){
                 attacked = false;
                 resetter = false;
+                seenReset = resetCount;
                 timer = TimeUtils.millis();
             }
         }
@@ -158,6 +164,7 @@ public class ThreeOfAKind1 extends Enemy {
             setToDestroy = true;
         } else {
             resetter = true;
+            resetCount++;
         }
     }
 
