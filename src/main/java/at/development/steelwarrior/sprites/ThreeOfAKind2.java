@@ -23,10 +23,12 @@ public class ThreeOfAKind2 extends Enemy {
 
     
     /**
-     * Raised by checkIfDestroyed. The first crate of this class to reach it in update clears it
-     * and unfreezes.
+     * Raised by checkIfDestroyed. The first crate of this class to reach it in update clears it.
+     * Every crate unfreezes once per resetGeneration bump.
      */
     public static boolean resetter;
+    private static int resetGeneration;
+    private int seenResetGeneration;
     public static boolean setToDestroy;
     public static int splintColor;
     public boolean attacked;
@@ -61,6 +63,7 @@ public class ThreeOfAKind2 extends Enemy {
         crateSplint = new Array<ThreeOfAKindSplint>();
         splintCounter = 0;
         splintColor = 0;
+        seenResetGeneration = resetGeneration;
     }
 
     /**
@@ -117,10 +120,10 @@ public class ThreeOfAKind2 extends Enemy {
     public void update(float dt) {
         stateTime += dt;
         setRegion(getFrame(dt));
-        setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        if (!destroyed) {
+            setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        }
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
-            destroyed = true;
             stateTime = 0;
             splintCounter = 0;
             // Always five splinters, numbered 0 to 4, all in the shared splintColor.
@@ -128,10 +131,13 @@ public class ThreeOfAKind2 extends Enemy {
                 shotCrateSplint();
                 splintCounter++;
             }
+            world.destroyBody(b2body);
+            destroyed = true;
         } else if (!destroyed) {
-            if (resetter){
+            if (seenResetGeneration != resetGeneration){
                 attacked = false;
                 resetter = false;
+                seenResetGeneration = resetGeneration;
                 timer = TimeUtils.millis();
             }
             }
@@ -160,6 +166,7 @@ public class ThreeOfAKind2 extends Enemy {
             setToDestroy = true;
         } else {
             resetter = true;
+            resetGeneration++;
         }
     }
 
