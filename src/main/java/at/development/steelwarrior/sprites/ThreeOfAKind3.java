@@ -40,6 +40,8 @@ public class ThreeOfAKind3 extends Enemy {
      */
     public static boolean setToDestroy;
     public static boolean resetter;
+    private static int resetGeneration;
+    private int seenResetGeneration;
 
     public static int splintColor; // 1 = green, 2 = pink, 3 = blue
     private Array<ThreeOfAKindSplint> crateSplint;
@@ -63,6 +65,7 @@ public class ThreeOfAKind3 extends Enemy {
         destroyed = false;
         stateTime = 0;
         timer = TimeUtils.millis();
+        seenResetGeneration = resetGeneration;
 
         crateSplint = new Array<ThreeOfAKindSplint>();
 
@@ -122,14 +125,12 @@ public class ThreeOfAKind3 extends Enemy {
 
         setRegion(getFrame(dt));
 
-        setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        if (!destroyed)
+            setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
 
         // The body is destroyed only once. Five splinters with indices 0–4 spawn, and each index
         // selects that piece's image quadrant and throw direction.
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
-
-            destroyed = true;
             stateTime = 0;
 
             splintCounter = 0;
@@ -138,9 +139,13 @@ public class ThreeOfAKind3 extends Enemy {
                 splintCounter++;
             }
 
-        }else if(!destroyed && resetter){
+            world.destroyBody(b2body);
+            destroyed = true;
+
+        }else if(!destroyed && seenResetGeneration != resetGeneration){
             attacked = false;
             resetter = false;
+            seenResetGeneration = resetGeneration;
             timer = TimeUtils.millis();
         }
 
@@ -170,6 +175,7 @@ public class ThreeOfAKind3 extends Enemy {
             setToDestroy = true;
         }else{
             resetter = true;
+            resetGeneration++;
         }
     }
 
