@@ -40,6 +40,8 @@ public class ThreeOfAKind4 extends Enemy {
      */
     public static boolean setToDestroy;
     public static boolean resetter;
+    private static int resetCount;
+    private int resetSeen = resetCount;
 
     public static int splintColor; // 1 = green, 2 = pink, 3 = blue
     private Array<ThreeOfAKindSplint> crateSplint;
@@ -120,13 +122,12 @@ public class ThreeOfAKind4 extends Enemy {
 
         setRegion(getFrame(dt));
 
-        setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        if (!destroyed)
+            setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
 
         // Runs once per crate. splintCounter doubles as the index passed to each of the five
         // splinters.
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
-
             destroyed = true;
             stateTime = 0;
 
@@ -135,10 +136,15 @@ public class ThreeOfAKind4 extends Enemy {
                 shotCrateSplint();
                 splintCounter++;
             }
+            world.destroyBody(b2body);
 
-        }else if(!destroyed && resetter){
+        }else if(!destroyed && (resetter || resetSeen != resetCount)){
+            if (resetter) {
+                resetCount++;
+                resetter = false;
+            }
+            resetSeen = resetCount;
             attacked = false;
-            resetter = false;
             timer = TimeUtils.millis();
         }
 
