@@ -52,7 +52,7 @@ public class UnlockHeroTransformations extends Enemy {
             destroyed = true;
         }
         setRegion(region);
-        setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        if(!destroyed) setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
     }
 
     public void redefineEnemy() {
