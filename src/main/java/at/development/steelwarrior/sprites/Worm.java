@@ -531,7 +531,7 @@ public class Worm extends Enemy {
 
 		// Parts are drawn tail first so the head ends up on top. Each sprite is 0.91 x 1.3 and is
 		// centred on its body, with the origin at that centre so rotation turns it about the body.
-		if (!destroyed9 || stateTime < 0.001f)
+		if (!destroyed9)
 		batch.draw(getPart9Frame(deltaTime),
 						part9Body.getPosition().x - 0.455f, part9Body.getPosition().y - 0.65f,
 						0.455f, 0.65f,
@@ -539,7 +539,7 @@ public class Worm extends Enemy {
 						1,1,
 						part9Body.getAngle() * MathUtils.radiansToDegrees);
 
-		if (!destroyed8 || stateTime < 0.001f)
+		if (!destroyed8)
 			batch.draw(getPart8Frame(deltaTime),
 						part8Body.getPosition().x - 0.455f, part8Body.getPosition().y - 0.65f,
 						0.455f, 0.65f,
@@ -547,7 +547,7 @@ public class Worm extends Enemy {
 						1,1,
 						part8Body.getAngle() * MathUtils.radiansToDegrees);
 
-		if (!destroyed3 || stateTime < 0.001f)
+		if (!destroyed3)
 			batch.draw(getPart3Frame(deltaTime),
 						part3Body.getPosition().x - 0.455f, part3Body.getPosition().y - 0.65f,
 						0.455f, 0.65f,
@@ -555,7 +555,7 @@ public class Worm extends Enemy {
 						1,1,
 						part3Body.getAngle() * MathUtils.radiansToDegrees);
 
-		if (!destroyed2 || stateTime < 0.001f)
+		if (!destroyed2)
 			batch.draw(getPart2Frame(deltaTime),
 						part2Body.getPosition().x - 0.455f, part2Body.getPosition().y - 0.65f,
 						0.455f, 0.65f,
@@ -587,11 +587,11 @@ public class Worm extends Enemy {
 	}
 
 	public void shotHitmarker2(int h) {
-		hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+		hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
 	}
 
 	public void shotCoins() {
-		coinsBullet.add(new CoinsBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
+		coinsBullet.add(new CoinsBullet(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, true));
 	}
 
 	/**
@@ -627,7 +627,7 @@ public class Worm extends Enemy {
 			setToDestroy3 = true;
 		} else if  (!setToDestroy2) {
 			setToDestroy2 = true;
-		} else {
+		} else if (!setToDestroy) {
 			dieNow();
 		}
 		// The marker is only queued on the hit that first turns aggro on, not on every hit.
