@@ -321,7 +321,7 @@ public class HighlandsScreen implements Screen {
     @Override
     public void resize(int width, int height) {
         // Must run on every resize, or the stage keeps mapping touches to the old screen size.
-        viewport.update(width, height);
+        viewport.update(width, height, true);
     }
 
     @Override

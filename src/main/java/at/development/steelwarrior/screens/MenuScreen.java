@@ -596,10 +596,9 @@ public class MenuScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        // Passes no centring flag, so the camera keeps the position the Stage constructor centred
-        // it on. With ExtendViewport the world width changes with the window's aspect ratio, while
-        // the height stays at 480.
-        viewport.update(width, height);
+        // Centres the camera again: with ExtendViewport the world width changes with the window's
+        // aspect ratio, while the height stays at 480.
+        viewport.update(width, height, true);
 
     }
 

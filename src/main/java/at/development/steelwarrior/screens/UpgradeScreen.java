@@ -791,7 +791,7 @@ public class UpgradeScreen implements Screen {
     @Override
     public void resize(int width, int height) {
         // Lets the ExtendViewport recompute the world size for the new window size.
-        viewport.update(width, height);
+        viewport.update(width, height, true);
     }
 
     @Override
