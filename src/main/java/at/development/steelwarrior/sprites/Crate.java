@@ -62,7 +62,6 @@ public class Crate extends Enemy {
     public void update(float dt) {
         stateTime += dt;
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
             destroyed = true;
             // stateTime is reset so that draw still shows the sprite for under 0.001 s after
             // destruction.
@@ -87,6 +86,7 @@ public class Crate extends Enemy {
                 shotCrateSplint();
                 splintCounter++;
             }
+            world.destroyBody(b2body);
         }
         if (!destroyed) {
             setRegion(region2);

@@ -73,7 +73,6 @@ public class CrateAttack extends Enemy {
 
         // destroyed makes sure the body is destroyed, and splints spawned, only once.
         if(setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
             destroyed = true;
             attackTime = 0;
 
@@ -89,6 +88,7 @@ public class CrateAttack extends Enemy {
                 shotPotSplint();
                 splintCounter++;
             }
+            world.destroyBody(b2body);
         }
 
         else if(!destroyed) {
@@ -151,7 +151,8 @@ public class CrateAttack extends Enemy {
         }
 
         // The body position is the box centre, and the sprite position is its lower-left corner.
-        setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        if(!destroyed)
+            setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
 
         // Splints are updated even after the crate is destroyed, so this object must keep
         // receiving update calls until the list is empty.

@@ -48,7 +48,6 @@ public class CrateDensity extends Enemy {
 
         // The drop is spawned from the body position before the body is gone from use.
         if (setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
             destroyed = true;
             stateTime = 0;
 
@@ -61,6 +60,7 @@ public class CrateDensity extends Enemy {
             if(isAThing == 3)
                 shotBomb();
 
+            world.destroyBody(b2body);
 
         }
 

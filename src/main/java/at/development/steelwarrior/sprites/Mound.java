@@ -67,7 +67,6 @@ public class Mound extends Enemy {
 
         // The destroyed flag makes the body removal and the pickup spawn happen only once.
         if(setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
             destroyed = true;
             stateTime = 0;
             if(isAThing == 1) {             //heart
@@ -85,6 +84,7 @@ public class Mound extends Enemy {
             if(isAThing == 5) {             //star
                 shotStar();
             }
+            world.destroyBody(b2body);
         }
 
         // The body is read only while it exists.

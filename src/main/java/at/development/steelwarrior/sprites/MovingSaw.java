@@ -67,7 +67,6 @@ public class MovingSaw extends Enemy {
         // dieNow only sets the flag. The body is destroyed here because Box2D bodies must not be
         // destroyed while the world is stepping, for example inside contact callbacks.
         if(setToDestroy && !destroyed) {
-            world.destroyBody(b2body);
             destroyed = true;
             // Reset so that draw shows the sprite for one more frame, until the next update adds
             // dt.
@@ -79,6 +78,7 @@ public class MovingSaw extends Enemy {
                 shotSawSplint();
                 splintCounter++;
             }
+            world.destroyBody(b2body);
         }
 
         if(!destroyed) {

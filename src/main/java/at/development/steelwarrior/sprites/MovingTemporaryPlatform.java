@@ -108,7 +108,7 @@ public class MovingTemporaryPlatform extends Enemy {
         } else {
             setRegion(transparentPlatform);
         }
-        setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
+        if(!destroyed) setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
 
         // resetStateTimer is required so the 3.05 s are counted from the first touched update, not
         // from spawn.
