@@ -290,13 +290,13 @@ public class BatPink extends Enemy {
     }
 
     public void shotHitmarker(int h) {
-        hitmarker.add(new Hitmarker(screen, this.b2body.getPosition().x, this.b2body.getPosition().y, h));
+        hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
     public void shotHitmarker2(int h) {
-        hitmarker2.add(new Hitmarker(screen, this.b2body.getPosition().x, this.b2body.getPosition().y, h));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
     public void shotCoins() {
-        coinsBullet.add(new CoinsBullet(screen, this.b2body.getPosition().x, this.b2body.getPosition().y, true));
+        coinsBullet.add(new CoinsBullet(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, true));
     }
     public void linearImpulse(float regionX) {
         // Knockback pushes away from the attack's x position, adding 0.5 per call until the speed
@@ -349,7 +349,8 @@ public class BatPink extends Enemy {
     }
     @Override
     public void dieNow() {
-        // Each call counts one dead enemy toward the arena win check.
+        if (setToDestroy || destroyed) return;
+        // Only the first call counts one dead enemy toward the arena win check.
         currentState = State.DEAD;
         setToDestroy = true;
         PlayScreen.arenaDeadEnemyCounter++;

@@ -233,11 +233,11 @@ public class BirdGreen extends Enemy {
     }
 
     public void shotHitmarker(int h) {
-        hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotHitmarker2(int h) {
-        hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotCoins() {

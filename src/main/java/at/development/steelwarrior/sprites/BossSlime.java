@@ -357,15 +357,15 @@ public class BossSlime extends Enemy {
     }
 
     public void shotHitmarker(int h) {
-        hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotHitmarker2(int h) {
-        hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotCoins() {
-        coinsBullet.add(new CoinsBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
+        coinsBullet.add(new CoinsBullet(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, true));
     }
 
     public void shootBigSpikeBullet() {
@@ -437,6 +437,7 @@ public class BossSlime extends Enemy {
 
     @Override
     public void dieNow() {
+        if (setToDestroy || destroyed) return;
         // Marks the level as won and counts the kill toward the arena total before asking
         // PlayScreen to check for an arena win.
         currentState = BossSlime.State.DEAD;

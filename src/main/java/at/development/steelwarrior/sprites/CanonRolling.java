@@ -386,11 +386,11 @@ public class CanonRolling extends Enemy{
     }
 
     public void shotHitmarker(int h) {
-        hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotCoins() {
-        coinsBullet.add(new CoinsBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
+        coinsBullet.add(new CoinsBullet(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, true));
     }
 
     public void shotBomb() {
@@ -412,6 +412,7 @@ public class CanonRolling extends Enemy{
 
     @Override
     public void dieNow(){
+        if (setToDestroy || destroyed) return;
         currentState = CanonRolling.State.DEAD;
         setToDestroy = true;
 

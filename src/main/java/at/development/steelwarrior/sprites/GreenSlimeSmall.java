@@ -286,11 +286,11 @@ public class GreenSlimeSmall extends Enemy {
     }
 
     public void shotHitmarker(int h) {
-        hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotHitmarker2(int h) {
-        hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotCoins() {
@@ -336,6 +336,7 @@ public class GreenSlimeSmall extends Enemy {
      */
     @Override
     public void dieNow() {
+        if (setToDestroy || destroyed) return;
         currentState = State.DEAD;
         setToDestroy = true;
         PlayScreen.arenaDeadEnemyCounter++;

@@ -449,14 +449,14 @@ public class Mole extends Enemy{
 	}
 	
 	public void shotHitmarker(int h){
-		hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+		hitmarker.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
 	}
 	public void shotHitmarker2(int h){
-		hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+		hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
 	}
 	
 	public void shotCoins() {
-		coinsBullet.add(new CoinsBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
+		coinsBullet.add(new CoinsBullet(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, true));
 	}
 
 	@Override
@@ -496,7 +496,8 @@ public class Mole extends Enemy{
 
 	@Override
 	public void dieNow() {
-		// Each call adds one to the arena death count and checks for a win.
+		if (setToDestroy || destroyed) return;
+		// Only the first call adds one to the arena death count and checks for a win.
 		currentState = Mole.State.DEADNORMAL;
 		setToDestroy = true;
 		PlayScreen.arenaDeadEnemyCounter += 1;
@@ -504,6 +505,7 @@ public class Mole extends Enemy{
 	}
 	
 	public void dieBurriedNow() {
+		if (setToDestroy || destroyed) return;
 		currentState = Mole.State.DEADBURRIED;
 		setToDestroy = true;
 		PlayScreen.arenaDeadEnemyCounter += 1;
