@@ -71,7 +71,7 @@ public class KnightReflectMelee extends EnemyBullet{
         }
         // Checked after the launch, so only a body that was later stopped flags itself for
         // destruction on the next update.
-        if (b2body.getLinearVelocity().x == 0f && b2body.getLinearVelocity().y == 0f && !destroyed) setToDestroy = true;
+        if (!destroyed && b2body.getLinearVelocity().x == 0f && b2body.getLinearVelocity().y == 0f) setToDestroy = true;
     }
 
     @Override

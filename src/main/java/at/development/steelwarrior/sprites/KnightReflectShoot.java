@@ -66,7 +66,7 @@ public class KnightReflectShoot extends EnemyBullet{
             else b2body.applyLinearImpulse(new Vector2(-5f, 0), b2body.getWorldCenter(), true);
         }
         // It ends only when flagged or once a collision has stopped it completely.
-        if (b2body.getLinearVelocity().x == 0f && b2body.getLinearVelocity().y == 0f && !destroyed) setToDestroy = true;
+        if (!destroyed && b2body.getLinearVelocity().x == 0f && b2body.getLinearVelocity().y == 0f) setToDestroy = true;
     }
 
     @Override
