@@ -815,5 +815,21 @@ public class UpgradeScreen implements Screen {
         // The stage was given game.batch from outside, so disposing the stage does not dispose
         // that batch. The sounds belong to the shared asset manager and are not released here.
         stage.dispose();
+        font.dispose();
+        disposeTexture(diamondImage);
+        disposeTexture(shopImage);
+        disposeTexture(backgroundImage);
+        disposeTexture(backButtonImage);
+        disposeTexture(axeButtonImage);
+        disposeTexture(heartButtonImage);
+        disposeTexture(shieldButtonImage);
+        disposeTexture(throwButtonImage);
+        disposeTexture(ammuButtonImage);
+        disposeTexture(sideButtonImage);
+        disposeTexture(playButtonImage);
+    }
+
+    private void disposeTexture(Image image) {
+        ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
     }
 }
