@@ -26,7 +26,7 @@ public class Checkpoint extends Enemy {
     public TextureRegion safeRegion = new TextureRegion(checkpointTexture(), 0, 0, 80, 82);
     public TextureRegion region = new TextureRegion(checkpointTexture(), 0, 82, 80, 66);
 
-    private static Texture checkpointTexture () {
+    static Texture checkpointTexture () {
         String path = "images/other/checkpoint.png";
         if (!SteelWarrior.manager.isLoaded(path, Texture.class)) {
             SteelWarrior.manager.load(path, Texture.class);

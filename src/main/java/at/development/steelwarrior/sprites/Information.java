@@ -2,7 +2,6 @@ package at.development.steelwarrior.sprites;
 
 import at.development.steelwarrior.screens.PlayScreen;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -26,8 +25,8 @@ public class Information extends Enemy{
 
     public Information(PlayScreen screen, float x, float y, int type) {
         super(screen, x, y);
-        safeRegion = new TextureRegion(new Texture("images/other/checkpoint.png"), 80,0,80,82);
-        region = new TextureRegion(new Texture("images/other/checkpoint.png"), 0,82,80,66);
+        safeRegion = new TextureRegion(Checkpoint.checkpointTexture(), 80,0,80,82);
+        region = new TextureRegion(Checkpoint.checkpointTexture(), 0,82,80,66);
         setBounds(getX(), getY(), 0.8f, 0.66f);
 
         defineSafe();
