@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import at.development.steelwarrior.GameHarness;
@@ -11,8 +12,12 @@ import at.development.steelwarrior.SteelWarrior;
 import at.development.steelwarrior.scenes.Hud;
 import at.development.steelwarrior.sprites.Checkpoint;
 import at.development.steelwarrior.sprites.Hero;
+import at.development.steelwarrior.sprites.HeroAttack;
+import at.development.steelwarrior.sprites.Knight;
+import at.development.steelwarrior.sprites.Rat;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -130,5 +135,42 @@ class PlayTest {
         GameHarness.render(game, 60);
         assertTrue(screen.winwin);
         assertEquals(111, MenuScreen.getgrasslandLevel5Pref());
+    }
+
+    @Test
+    void theRatsHitMarkersFreeTheirFontTextureOnceGone() {
+        GameHarness.play(game, 5, "maps/arena.tmx");
+        GameHarness.render(game, 20);
+        int textures = Texture.getNumManagedTextures();
+
+        press(Input.Keys.SPACE);
+        // The markers rise for 0.7 s.
+        GameHarness.render(game, 60);
+        assertEquals(textures, Texture.getNumManagedTextures());
+    }
+
+    @Test
+    void twoHitsInOneWorldStepCountAKillOnceAndTheKnightStaysDead() {
+        PlayScreen screen = GameHarness.play(game, 1, "maps/platforms.tmx");
+        PlayScreen.arenaDeadEnemyCounter = 0;
+        Knight knight = new Knight(screen, 5, 2);
+        knight.b2body.setLinearVelocity(1, 0);
+        knight.life = 1;
+        // As two contacts of one step: a killing hit from behind, then one on its shield.
+        knight.hitByAttack(attackAt(4));
+        knight.hitByAttack(attackAt(6));
+        assertEquals(Knight.State.DEAD, knight.currentState);
+
+        Rat rat = new Rat(screen, 8, 2);
+        rat.life = 1;
+        rat.hitByAttack(attackAt(7));
+        rat.hitByAttack(attackAt(7));
+        assertEquals(2, PlayScreen.arenaDeadEnemyCounter);
+    }
+
+    private static HeroAttack attackAt(float x) {
+        HeroAttack attack = mock(HeroAttack.class);
+        when(attack.getX()).thenReturn(x);
+        return attack;
     }
 }

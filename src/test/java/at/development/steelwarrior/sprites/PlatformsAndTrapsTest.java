@@ -2,6 +2,11 @@ package at.development.steelwarrior.sprites;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.ArgumentMatchers.same;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import at.development.steelwarrior.GameHarness;
@@ -10,6 +15,7 @@ import at.development.steelwarrior.scenes.Hud;
 import at.development.steelwarrior.screens.PlayScreen;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -18,7 +24,8 @@ import org.junit.jupiter.api.Test;
 /**
  * maps/platforms.tmx, ground top at y 1: Trampolin at x 14, TrampolinTrap at 24, SpikesPlatformTrap
  * at 34 with its shooter at 37, DestroyablePlatform at 45 (y 1.8), Woodwall at 50,
- * NormalSpikedPlatform at 58 (pause 0), SpinningCircle at 68 (y 2.6, right), ChangingPlatform at 76.
+ * NormalSpikedPlatform at 58 (pause 0), SpinningCircle at 68 (y 2.6, right), ChangingPlatform at 76,
+ * CrateCoinWin at 9 and a 32x32 SecretWayInn at 10 (y 1.68).
  */
 class PlatformsAndTrapsTest {
 
@@ -88,5 +95,33 @@ class PlatformsAndTrapsTest {
             GameHarness.render(game, 150);
             assertTrue(Hud.lives < lives, "x " + at[0]);
         }
+    }
+
+    @Test
+    void aCoinCrateHitAgainBeforeItBreaksPaysOnce() throws InterruptedException {
+        CrateCoinWin crate = GameHarness.<Array<CrateCoinWin>>field(GameHarness.creator(screen), "crateCoinWin").first();
+        int coins = Hud.coins;
+        for (int swing = 0; swing < 2; swing++) {
+            // The first hit pushes the crate a little.
+            hero.b2body.setTransform(crate.b2body.getPosition().x - 1.3f, 1.47f, 0);
+            when(GameHarness.input.isKeyJustPressed(Input.Keys.SPACE)).thenReturn(true);
+            GameHarness.render(game, 1);
+            when(GameHarness.input.isKeyJustPressed(Input.Keys.SPACE)).thenReturn(false);
+            // The axe reaches the crate in about 11 frames; the crate breaks 36 frames after a hit.
+            GameHarness.render(game, 14);
+            Thread.sleep(450);
+        }
+        GameHarness.render(game, 40);
+        assertTrue(crate.isDestroyed());
+        assertEquals(coins + crate.number, Hud.coins);
+    }
+
+    @Test
+    void theLevelDrawsASecretWayInnAsOneTileOnItsBody() {
+        SecretWayInn inn = GameHarness.<Array<SecretWayInn>>field(GameHarness.creator(screen), "secretWayInn").first();
+        GameHarness.render(game, 1);
+        Batch batch = mock(Batch.class);
+        inn.draw(batch);
+        verify(batch).draw(same(inn.region), anyFloat(), anyFloat(), eq(0.32f), eq(0.32f));
     }
 }

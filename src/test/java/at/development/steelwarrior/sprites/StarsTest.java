@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Level 1 played on maps/stars.tmx: a crate holding a star at x 3.2 next to the spawn (x 2), a
  * switch coin at x 13 and a StarTimerSwitch at x 15, StarOne at x 22, StarThree at x 24 and the
- * win at x 29.
+ * win at x 29, and two BoxSwitchToCoins out of reach at x 40 and 41.
  */
 class StarsTest {
     private SteelWarrior game;
@@ -83,6 +83,19 @@ class StarsTest {
         // Back across the coin.
         walk(Input.Keys.LEFT, () -> hero.b2body.getPosition().x < 12f);
         assertEquals(1, screen.starTimerSwitchCounter);
+    }
+
+    @Test
+    void aSecondCoinSwitchTurnsEveryBoxIntoACoinAgain() {
+        for (int press = 1; press <= 2; press++) {
+            // What a CoinBoxSwitch does when the hero steps on it.
+            BoxSwitchToCoins.activateChange();
+            GameHarness.render(game, 60);
+            assertFalse(BoxSwitchToCoins.isBox, "press " + press);
+            // The coins turn back into boxes after 10 to 10.5 s.
+            GameHarness.render(game, 600);
+            assertTrue(BoxSwitchToCoins.isBox, "press " + press);
+        }
     }
 
     private Enemy find(Class<? extends Enemy> type) {
