@@ -87,7 +87,7 @@ public class OverworldHud implements Screen {
 
         // Bounds and paddings are in this 640x480 minimum virtual size. The visible area can grow
         // past it, but never shrinks below it.
-        viewport = new ExtendViewport(640, 480, new OrthographicCamera());
+        viewport = new ExtendViewport(SteelWarrior.V_WIDTH, SteelWarrior.V_HEIGHT, new OrthographicCamera());
         stage = new Stage(viewport, game.batch);
 
         font = new BitmapFont(Gdx.files.internal("images/hud/font/font.fnt"));

@@ -1,5 +1,6 @@
 package at.development.steelwarrior.scenes;
 
+import at.development.steelwarrior.SteelWarrior;
 import at.development.steelwarrior.screens.MenuScreen;
 import at.development.steelwarrior.screens.PlayScreen;
 import at.development.steelwarrior.sprites.Checkpoint;
@@ -217,7 +218,7 @@ public class Hud implements Disposable {
 
         // All sizes and paddings in this class are in this 640x480 virtual space, stretched to the
         // window without keeping the aspect ratio.
-        viewport = new StretchViewport(640, 480, new OrthographicCamera());
+        viewport = new StretchViewport(SteelWarrior.V_WIDTH, SteelWarrior.V_HEIGHT, new OrthographicCamera());
 
         //create stage
         stage = new Stage(viewport, sb);

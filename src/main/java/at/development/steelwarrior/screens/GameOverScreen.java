@@ -37,7 +37,7 @@ public class GameOverScreen implements Screen {
 
         // The world stays at least 640x480 and grows along one axis to match the screen shape, so
         // the world size read below can exceed those numbers.
-        viewport = new ExtendViewport(640, 480, new OrthographicCamera());
+        viewport = new ExtendViewport(SteelWarrior.V_WIDTH, SteelWarrior.V_HEIGHT, new OrthographicCamera());
         stage = new Stage(viewport, ((SteelWarrior)game).batch);
 
         // These counters are static and keep their values across screens; zeroing them here makes

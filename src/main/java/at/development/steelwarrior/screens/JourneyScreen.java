@@ -60,7 +60,7 @@ public class JourneyScreen implements Screen {
 
     public JourneyScreen(SteelWarrior game) {
         this.game = game;
-        viewport = new ExtendViewport(640, 480, new OrthographicCamera());
+        viewport = new ExtendViewport(SteelWarrior.V_WIDTH, SteelWarrior.V_HEIGHT, new OrthographicCamera());
         stage = new Stage(viewport, game.batch);
         font = new BitmapFont(Gdx.files.internal("images/hud/font/font.fnt"));
 

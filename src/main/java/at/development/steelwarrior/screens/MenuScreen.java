@@ -77,7 +77,7 @@ public class MenuScreen implements Screen {
         this.game = game;
         // The world is at least 640 by 480 units, and one axis is extended instead of
         // letterboxing. All sizes and paddings below are in these world units, not pixels.
-        this.viewport = new ExtendViewport(640, 480, new OrthographicCamera());
+        this.viewport = new ExtendViewport(SteelWarrior.V_WIDTH, SteelWarrior.V_HEIGHT, new OrthographicCamera());
         // The stage draws with the game's shared batch instead of creating its own.
         this.stage = new Stage(viewport, game.batch);
         // The stage becomes the input target as soon as the screen is built, not in show.

@@ -89,8 +89,8 @@ public class UpgradeScreen implements Screen {
 
     public UpgradeScreen(SteelWarrior game) {
         this.game = game;
-        float width = 640;
-        float height = 480;
+        float width = SteelWarrior.V_WIDTH;
+        float height = SteelWarrior.V_HEIGHT;
         // The world is at least 640x480 units and grows along one axis to fit the window's aspect
         // ratio, so nothing is stretched.
         viewport = new ExtendViewport(width, height, new OrthographicCamera());
