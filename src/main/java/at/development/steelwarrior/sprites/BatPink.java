@@ -79,11 +79,11 @@ public class BatPink extends Enemy {
 
         switch (currentState) {
             case DEAD:
-                region = (TextureRegion) deadAnimation.getKeyFrame(stateTime, false);
+                region = deadAnimation.getKeyFrame(stateTime, false);
                 break;
             case WALK:
             default:
-                region = (TextureRegion) walkAnimation.getKeyFrame(stateTime, true);
+                region = walkAnimation.getKeyFrame(stateTime, true);
                 break;
         }
 

@@ -73,7 +73,7 @@ public class CoinsSwitchToBox extends Enemy {
             stateTime = 0;
         } else if (!destroyed){
             setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
-            setRegion(isBox ? boxRegion : (TextureRegion) coinAnimation.getKeyFrame(stateTime, true));
+            setRegion(isBox ? boxRegion : coinAnimation.getKeyFrame(stateTime, true));
             // changeNow stays true, so the body is rebuilt as a box on every update during the
             // first 0.5 s, not just once.
             if (changeNow && durationTimer < 0.5f)

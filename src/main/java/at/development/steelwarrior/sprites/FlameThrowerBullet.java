@@ -55,7 +55,7 @@ public class FlameThrowerBullet extends EnemyBullet{
     public TextureRegion getFrame(float dt) {
         switch (currentState) {
             case FLYING:
-                region = (TextureRegion) spitAnimation.getKeyFrame(stateTime, true);
+                region = spitAnimation.getKeyFrame(stateTime, true);
                 break;
             default:
                 break;

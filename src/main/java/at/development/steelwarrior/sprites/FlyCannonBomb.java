@@ -75,9 +75,9 @@ public class FlyCannonBomb extends Enemy {
     public TextureRegion getFrame(float dt) {
         TextureRegion region;
         if (!launching) {
-            region = (TextureRegion) flyAnimation.getKeyFrame(stateTime, true);
+            region = flyAnimation.getKeyFrame(stateTime, true);
         } else {
-            region = (TextureRegion) launchAnimation.getKeyFrame(stateTime, false);
+            region = launchAnimation.getKeyFrame(stateTime, false);
         }
         return region;
     }

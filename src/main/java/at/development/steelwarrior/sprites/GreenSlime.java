@@ -118,14 +118,14 @@ public class GreenSlime extends Enemy {
 
         switch(currentState) {
             case DEAD:
-                region = (TextureRegion) deadAnimation.getKeyFrame(stateTime, false);
+                region = deadAnimation.getKeyFrame(stateTime, false);
                 break;
             case BOUNCE:
-                region = (TextureRegion) bounceAnimation.getKeyFrame(stateTime, false);
+                region = bounceAnimation.getKeyFrame(stateTime, false);
                 break;
             case WALK:
             default:
-                region = (TextureRegion) walkAnimation.getKeyFrame(stateTime, true);
+                region = walkAnimation.getKeyFrame(stateTime, true);
                 break;
         }
 

@@ -154,15 +154,15 @@ public class ShroomRed extends Enemy{
         switch (currentState) {
             case WALK:
                 //depending on each state, the animation and the delta time will be returned
-                region = (TextureRegion)walkAnimation.getKeyFrame(stateTime, true);
+                region = walkAnimation.getKeyFrame(stateTime, true);
                 break;
             case DEAD:
                 //depending on each state, the animation and the delta time will be returned
-                region = (TextureRegion)deadAnimation.getKeyFrame(stateTime, false);
+                region = deadAnimation.getKeyFrame(stateTime, false);
                 break;
             case APPEAR:
                 //depending on each state, the animation and the delta time will be returned
-                region = (TextureRegion)appearAnimation.getKeyFrame(stateTime, true);
+                region = appearAnimation.getKeyFrame(stateTime, true);
                 break;
             case DISAPPEARED:
             default:

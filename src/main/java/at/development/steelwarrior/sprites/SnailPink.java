@@ -110,7 +110,7 @@ public class SnailPink extends Enemy {
         }
 
         //update the previous state
-        stateTime = (currentState == previousState) ? stateTime + dt : (float)0;
+        stateTime = (currentState == previousState) ? stateTime + dt : 0;
         previousState = currentState;
         return region;
     }
