@@ -64,10 +64,8 @@ public class OverworldCreator {
 
             // Every button object needs both "name" and "number" properties. A missing property
             // comes back null, and toString then throws.
-            Object oName = object.getProperties().get("name");
-            String n = oName.toString();
-            Object oLevel = object.getProperties().get("number");
-            String ln = oLevel.toString();
+            String n = object.getProperties().get("name").toString();
+            String ln = object.getProperties().get("number").toString();
 
             // Buttons get the rectangle's lower-left corner, not its centre like the static bodies
             // above.
@@ -79,14 +77,10 @@ public class OverworldCreator {
         for (MapObject object : map.getLayers().get(12).getObjects().getByType(RectangleMapObject.class)){ //grasslandBorder
             Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-            Object oNumber = object.getProperties().get("number");
-            String n = oNumber.toString();
             // "number" and "type" must be integer strings, or parseInt throws
             // NumberFormatException.
-            int v = Integer.parseInt(n);
-            Object oType = object.getProperties().get("type");
-            String t = oType.toString();
-            int type = Integer.parseInt(t);
+            int v = Integer.parseInt(object.getProperties().get("number").toString());
+            int type = Integer.parseInt(object.getProperties().get("type").toString());
             // The flag is true when the saved grassland value is at least this border's number.
             // With a saved value of 3, borders 1 to 3 get true and border 4 gets false.
             if (MenuScreen.getgrasslandBorderPref() >= v) {
@@ -101,9 +95,7 @@ public class OverworldCreator {
         for (MapObject object : map.getLayers().get(13).getObjects().getByType(RectangleMapObject.class)){ //tutorialBorder
             Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-            Object oNumber = object.getProperties().get("number");
-            String n = oNumber.toString();
-            int v = Integer.parseInt(n);
+            int v = Integer.parseInt(object.getProperties().get("number").toString());
             // Tutorial borders read no "type" property, only "number".
             if (MenuScreen.gettutorialBorderPref() >= v){
                 tutorialBorder.add(new TutorialBorder(screen, rect.getX() / 100, rect.getY() / 100, true));
@@ -117,12 +109,8 @@ public class OverworldCreator {
         for (MapObject object : map.getLayers().get(14).getObjects().getByType(RectangleMapObject.class)){ //barrenlandBorder
             Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-            Object oNumber = object.getProperties().get("number");
-            String n = oNumber.toString();
-            int v = Integer.parseInt(n);
-            Object oType = object.getProperties().get("type");
-            String t = oType.toString();
-            int type = Integer.parseInt(t);
+            int v = Integer.parseInt(object.getProperties().get("number").toString());
+            int type = Integer.parseInt(object.getProperties().get("type").toString());
             if (MenuScreen.getbarrenlandBorderPref() >= v){
                 barrenBorder.add(new BarrenBorder(screen, rect.getX() / 100, rect.getY() / 100, true, type));
             }else {
@@ -135,12 +123,8 @@ public class OverworldCreator {
         for (MapObject object : map.getLayers().get(15).getObjects().getByType(RectangleMapObject.class)){ //winterlandBorder
             Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-            Object oNumber = object.getProperties().get("number");
-            String n = oNumber.toString();
-            int v = Integer.parseInt(n);
-            Object oType = object.getProperties().get("type");
-            String t = oType.toString();
-            int type = Integer.parseInt(t);
+            int v = Integer.parseInt(object.getProperties().get("number").toString());
+            int type = Integer.parseInt(object.getProperties().get("type").toString());
             if (MenuScreen.getwinterlandBorderPref() >= v){
                 winterBorder.add(new WinterBorder(screen, rect.getX() / 100, rect.getY() / 100, true, type));
             }else {
@@ -153,12 +137,8 @@ public class OverworldCreator {
         for (MapObject object : map.getLayers().get(16).getObjects().getByType(RectangleMapObject.class)){ //volcanoBorder
             Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-            Object oNumber = object.getProperties().get("number");
-            String n = oNumber.toString();
-            int v = Integer.parseInt(n);
-            Object oType = object.getProperties().get("type");
-            String t = oType.toString();
-            int type = Integer.parseInt(t);
+            int v = Integer.parseInt(object.getProperties().get("number").toString());
+            int type = Integer.parseInt(object.getProperties().get("type").toString());
             if (MenuScreen.getvolcanoBorderPref() >= v){
                 volcanoBorder.add(new VolcanoBorder(screen, rect.getX() / 100, rect.getY() / 100, true, type));
             }else {

@@ -383,20 +383,14 @@ public class BatRed extends Enemy {
 
     public float getHeroY() {
         // The chase target sits 0.8 above the hero's stored position.
-        float value = screen.heroPositionY + 0.8f;
-
-        return value;
+        return screen.heroPositionY + 0.8f;
     }
 
     public float getHeroXRight() {
-        float value = screen.heroPositionX + 0.8f;
-
-        return value;
+        return screen.heroPositionX + 0.8f;
     }
 
     public float getHeroXLeft() {
-        float value = screen.heroPositionX - 0.8f;
-
-        return value;
+        return screen.heroPositionX - 0.8f;
     }
 }

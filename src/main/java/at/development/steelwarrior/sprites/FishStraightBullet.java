@@ -90,9 +90,7 @@ public class FishStraightBullet extends EnemyBullet {
     }
 
     public TextureRegion getFrame(float dt) {
-        TextureRegion region = spitAnimation.getKeyFrame(stateTime, true);
-
-        return region;
+        return spitAnimation.getKeyFrame(stateTime, true);
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.Filter;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -923,9 +922,7 @@ public class Hero extends Sprite {
             Filter heroFilter=new Filter();
             heroFilter.categoryBits=16384;
             heroFilter.maskBits=-707;
-            Array<Fixture> fixtureList=b2body.getFixtureList();
-            Fixture fixtureHero=fixtureList.get(0);
-            fixtureHero.setFilterData(heroFilter);
+            b2body.getFixtureList().get(0).setFilterData(heroFilter);
             flinchingTimer=TimeUtils.millis();
             shotHitmarker(MenuScreen.getShieldUpgradePref());
         }
@@ -954,9 +951,7 @@ public class Hero extends Sprite {
             Filter heroFilter=new Filter();
             heroFilter.categoryBits=2;
             heroFilter.maskBits=-515;
-            Array<Fixture> fixtureList=b2body.getFixtureList();
-            Fixture fixtureHero=fixtureList.get(0);
-            fixtureHero.setFilterData(heroFilter);
+            b2body.getFixtureList().get(0).setFilterData(heroFilter);
             flinching=false;
         }
 
@@ -1084,57 +1079,57 @@ public class Hero extends Sprite {
         if(flinching) {
             switch (currentState) {
                 case THROW:
-                    region = (TextureRegion) heroFlinchingThrow.getKeyFrame(stateTimer, true);
+                    region = heroFlinchingThrow.getKeyFrame(stateTimer, true);
                     break;
                 case ATTACK:
-                    region = (TextureRegion) heroFlinchingAttack.getKeyFrame(stateTimer, true);
+                    region = heroFlinchingAttack.getKeyFrame(stateTimer, true);
                     break;
                 case DEAD:
-                    region = (TextureRegion) heroDead.getKeyFrame(stateTimer, false);
+                    region = heroDead.getKeyFrame(stateTimer, false);
                     break;
                 case RUNNING:
-                    region = (TextureRegion) heroFlinchingRun.getKeyFrame(stateTimer, true);
+                    region = heroFlinchingRun.getKeyFrame(stateTimer, true);
                     break;
                 case JUMPING:
-                    region = (TextureRegion) heroFlinchingJump.getKeyFrame(stateTimer, false);
+                    region = heroFlinchingJump.getKeyFrame(stateTimer, false);
                     break;
                 case JUMPING2:
-                    region = (TextureRegion) heroFlinchingJump.getKeyFrame(stateTimer, false);
+                    region = heroFlinchingJump.getKeyFrame(stateTimer, false);
                     break;
                 case FALLING:
-                    region = (TextureRegion) heroFlinchingFalling.getKeyFrame(stateTimer, false);
+                    region = heroFlinchingFalling.getKeyFrame(stateTimer, false);
                     break;
                 default:
-                    region = (TextureRegion) heroFlinchingIdle.getKeyFrame(stateTimer, true);
+                    region = heroFlinchingIdle.getKeyFrame(stateTimer, true);
                     break;
             }
         }else {
             switch (currentState) {
                 case THROW:
-                    region = (TextureRegion) heroShoot.getKeyFrame(stateTimer, false);
+                    region = heroShoot.getKeyFrame(stateTimer, false);
                     break;
                 case ATTACK:
-                    region = (TextureRegion) heroAttack.getKeyFrame(stateTimer, false);
+                    region = heroAttack.getKeyFrame(stateTimer, false);
                     break;
                 // heroDead has 6 frames at 0.1 s and is not looped. After 0.6 s in DEAD it holds
                 // the last frame.
                 case DEAD:
-                    region = (TextureRegion) heroDead.getKeyFrame(stateTimer, false);
+                    region = heroDead.getKeyFrame(stateTimer, false);
                     break;
                 case RUNNING:
-                    region = (TextureRegion) heroRun.getKeyFrame(stateTimer, true);
+                    region = heroRun.getKeyFrame(stateTimer, true);
                     break;
                 case JUMPING:
-                    region = (TextureRegion) heroJump.getKeyFrame(stateTimer, false);
+                    region = heroJump.getKeyFrame(stateTimer, false);
                     break;
                 case JUMPING2:
-                    region = (TextureRegion) heroJump.getKeyFrame(stateTimer, false);
+                    region = heroJump.getKeyFrame(stateTimer, false);
                     break;
                 case FALLING:
-                    region = (TextureRegion) heroFalling.getKeyFrame(stateTimer, false);
+                    region = heroFalling.getKeyFrame(stateTimer, false);
                     break;
                 default:
-                    region = (TextureRegion) heroIdle.getKeyFrame(stateTimer, true);
+                    region = heroIdle.getKeyFrame(stateTimer, true);
                     break;
             }
         }
@@ -1171,43 +1166,43 @@ public class Hero extends Sprite {
         if(flinching) {
             switch (currentState) {
                 case DEAD:
-                    region = (TextureRegion) droneDead.getKeyFrame(stateTimer, false);
+                    region = droneDead.getKeyFrame(stateTimer, false);
                     break;
                 case RUNNING:
-                    region = (TextureRegion) droneFlinchingRun.getKeyFrame(stateTimer, true);
+                    region = droneFlinchingRun.getKeyFrame(stateTimer, true);
                     break;
                 case JUMPING:
-                    region = (TextureRegion) droneFlinchingJump.getKeyFrame(stateTimer, false);
+                    region = droneFlinchingJump.getKeyFrame(stateTimer, false);
                     break;
                 case JUMPING2:
-                    region = (TextureRegion) droneFlinchingJump.getKeyFrame(stateTimer, false);
+                    region = droneFlinchingJump.getKeyFrame(stateTimer, false);
                     break;
                 case FALLING:
-                    region = (TextureRegion) droneFlinchingJump.getKeyFrame(stateTimer, false);
+                    region = droneFlinchingJump.getKeyFrame(stateTimer, false);
                     break;
                 default:
-                    region = (TextureRegion) droneFlinchingIdle.getKeyFrame(stateTimer, true);
+                    region = droneFlinchingIdle.getKeyFrame(stateTimer, true);
                     break;
             }
         }else{
             switch (currentState) {
                 case DEAD:
-                    region = (TextureRegion) droneDead.getKeyFrame(stateTimer, false);
+                    region = droneDead.getKeyFrame(stateTimer, false);
                     break;
                 case RUNNING:
-                    region = (TextureRegion) droneRun.getKeyFrame(stateTimer, true);
+                    region = droneRun.getKeyFrame(stateTimer, true);
                     break;
                 case JUMPING:
-                    region = (TextureRegion) droneJump.getKeyFrame(stateTimer, false);
+                    region = droneJump.getKeyFrame(stateTimer, false);
                     break;
                 case JUMPING2:
-                    region = (TextureRegion) droneJump.getKeyFrame(stateTimer, false);
+                    region = droneJump.getKeyFrame(stateTimer, false);
                     break;
                 case FALLING:
-                    region = (TextureRegion) droneJump.getKeyFrame(stateTimer, false);
+                    region = droneJump.getKeyFrame(stateTimer, false);
                     break;
                 default:
-                    region = (TextureRegion) droneIdle.getKeyFrame(stateTimer, true);
+                    region = droneIdle.getKeyFrame(stateTimer, true);
                     break;
             }
         }
@@ -1237,55 +1232,55 @@ public class Hero extends Sprite {
         if(flinching) {
             switch (currentState) {
                 case THROW:
-                    region = (TextureRegion) dogFlinchingDig.getKeyFrame(stateTimer, true);
+                    region = dogFlinchingDig.getKeyFrame(stateTimer, true);
                     break;
                 case ATTACK:
-                    region = (TextureRegion) dogFlinchingAttack.getKeyFrame(stateTimer, true);
+                    region = dogFlinchingAttack.getKeyFrame(stateTimer, true);
                     break;
                 case DEAD:
-                    region = (TextureRegion) dogDead.getKeyFrame(stateTimer, false);
+                    region = dogDead.getKeyFrame(stateTimer, false);
                     break;
                 case RUNNING:
-                    region = (TextureRegion) dogFlinchingRun.getKeyFrame(stateTimer, true);
+                    region = dogFlinchingRun.getKeyFrame(stateTimer, true);
                     break;
                 case JUMPING:
-                    region = (TextureRegion) dogFlinchingJump.getKeyFrame(stateTimer, false);
+                    region = dogFlinchingJump.getKeyFrame(stateTimer, false);
                     break;
                 case JUMPING2:
-                    region = (TextureRegion) dogFlinchingJump.getKeyFrame(stateTimer, false);
+                    region = dogFlinchingJump.getKeyFrame(stateTimer, false);
                     break;
                 case FALLING:
-                    region = (TextureRegion) dogFlinchingFalling.getKeyFrame(stateTimer, false);
+                    region = dogFlinchingFalling.getKeyFrame(stateTimer, false);
                     break;
                 default:
-                    region = (TextureRegion) dogFlinchingIdle.getKeyFrame(stateTimer, true);
+                    region = dogFlinchingIdle.getKeyFrame(stateTimer, true);
                     break;
             }
         }else {
             switch (currentState) {
                 case ATTACK:
-                    region = (TextureRegion) dogAttack.getKeyFrame(stateTimer, false);
+                    region = dogAttack.getKeyFrame(stateTimer, false);
                     break;
                 case THROW:
-                    region = (TextureRegion) dogDig.getKeyFrame(stateTimer, false);
+                    region = dogDig.getKeyFrame(stateTimer, false);
                     break;
                 case DEAD:
-                    region = (TextureRegion) dogDead.getKeyFrame(stateTimer, false);
+                    region = dogDead.getKeyFrame(stateTimer, false);
                     break;
                 case RUNNING:
-                    region = (TextureRegion) dogRun.getKeyFrame(stateTimer, true);
+                    region = dogRun.getKeyFrame(stateTimer, true);
                     break;
                 case JUMPING:
-                    region = (TextureRegion) dogJump.getKeyFrame(stateTimer, false);
+                    region = dogJump.getKeyFrame(stateTimer, false);
                     break;
                 case JUMPING2:
-                    region = (TextureRegion) dogJump.getKeyFrame(stateTimer, false);
+                    region = dogJump.getKeyFrame(stateTimer, false);
                     break;
                 case FALLING:
                     region = dogFalling;
                     break;
                 default:
-                    region = (TextureRegion) dogIdle.getKeyFrame(stateTimer, true);
+                    region = dogIdle.getKeyFrame(stateTimer, true);
                     break;
             }
         }
@@ -1315,49 +1310,49 @@ public class Hero extends Sprite {
         if(flinching) {
             switch (currentState) {
                 case ATTACK:
-                    region = (TextureRegion) robotFlinchingAttack.getKeyFrame(stateTimer, true);
+                    region = robotFlinchingAttack.getKeyFrame(stateTimer, true);
                     break;
                 case DEAD:
-                    region = (TextureRegion) robotDead.getKeyFrame(stateTimer, false);
+                    region = robotDead.getKeyFrame(stateTimer, false);
                     break;
                 case RUNNING:
-                    region = (TextureRegion) robotFlinchingRun.getKeyFrame(stateTimer, true);
+                    region = robotFlinchingRun.getKeyFrame(stateTimer, true);
                     break;
                 case JUMPING:
-                    region = (TextureRegion) robotFlinchingJump.getKeyFrame(stateTimer, false);
+                    region = robotFlinchingJump.getKeyFrame(stateTimer, false);
                     break;
                 case JUMPING2:
-                    region = (TextureRegion) robotFlinchingJump.getKeyFrame(stateTimer, false);
+                    region = robotFlinchingJump.getKeyFrame(stateTimer, false);
                     break;
                 case FALLING:
-                    region = (TextureRegion) robotFlinchingFalling.getKeyFrame(stateTimer, false);
+                    region = robotFlinchingFalling.getKeyFrame(stateTimer, false);
                     break;
                 default:
-                    region = (TextureRegion) robotFlinchingIdle.getKeyFrame(stateTimer, true);
+                    region = robotFlinchingIdle.getKeyFrame(stateTimer, true);
                     break;
             }
         }else {
             switch (currentState) {
                 case ATTACK:
-                    region = (TextureRegion) robotAttack.getKeyFrame(stateTimer, false);
+                    region = robotAttack.getKeyFrame(stateTimer, false);
                     break;
                 case DEAD:
-                    region = (TextureRegion) robotDead.getKeyFrame(stateTimer, false);
+                    region = robotDead.getKeyFrame(stateTimer, false);
                     break;
                 case RUNNING:
-                    region = (TextureRegion) robotRun.getKeyFrame(stateTimer, true);
+                    region = robotRun.getKeyFrame(stateTimer, true);
                     break;
                 case JUMPING:
-                    region = (TextureRegion) robotJump.getKeyFrame(stateTimer, false);
+                    region = robotJump.getKeyFrame(stateTimer, false);
                     break;
                 case JUMPING2:
-                    region = (TextureRegion) robotJump.getKeyFrame(stateTimer, false);
+                    region = robotJump.getKeyFrame(stateTimer, false);
                     break;
                 case FALLING:
                     region = robotFalling;
                     break;
                 default:
-                    region = (TextureRegion) robotIdle.getKeyFrame(stateTimer, true);
+                    region = robotIdle.getKeyFrame(stateTimer, true);
                     break;
             }
         }

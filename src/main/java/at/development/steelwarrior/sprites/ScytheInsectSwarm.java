@@ -102,8 +102,7 @@ public class ScytheInsectSwarm extends Enemy {
         }
 
         // The direction is re-rolled every 4 to just under 11 seconds.
-        float msc = (float) (Math.random() * 70 + 40);
-        movementChanger = msc / 10f;
+        movementChanger = (float) (Math.random() * 70 + 40) / 10f;
     }
 
     public TextureRegion getFrame(float dt) {

@@ -148,7 +148,7 @@ public class SnailBlue extends Enemy {
         }
 
         //update the previous state
-        stateTime = (currentState == previousState) ? stateTime + dt : (float)0;
+        stateTime = (currentState == previousState) ? stateTime + dt : 0;
         previousState = currentState;
         return region;
     }
@@ -482,13 +482,11 @@ public class SnailBlue extends Enemy {
      * Chase target right of the hero. getHeroXLeft mirrors it.
      */
     public float getHeroXRight() {
-        float xPos = screen.heroPositionX + 0.8f;
-        return xPos;
+        return screen.heroPositionX + 0.8f;
     }
 
     public float getHeroXLeft() {
-        float xPos = screen.heroPositionX - 0.8f;
-        return xPos;
+        return screen.heroPositionX - 0.8f;
     }
 
     /**

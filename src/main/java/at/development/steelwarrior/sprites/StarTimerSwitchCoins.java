@@ -123,8 +123,7 @@ public class StarTimerSwitchCoins extends Enemy {
      * The frame follows stateTime, not the argument.
      */
     public TextureRegion getFrame(float dt) {
-        final TextureRegion region = coinAnim.getKeyFrame(stateTime, true);
-        return region;
+        return coinAnim.getKeyFrame(stateTime, true);
     }
 
     @Override

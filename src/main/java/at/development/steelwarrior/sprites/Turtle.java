@@ -207,13 +207,11 @@ public class Turtle extends Enemy {
      * Chase turning point on the right: 0.8 past the hero's x.
      */
     public float getHeroXRight() {
-        float value = screen.heroPositionX + 0.8f;
-        return value;
+        return screen.heroPositionX + 0.8f;
     }
 
     public float getHeroXLeft() {
-        float value = screen.heroPositionX - 0.8f;
-        return value;
+        return screen.heroPositionX - 0.8f;
     }
 
     @Override
