@@ -726,8 +726,7 @@ public class B2WorldCreator {
 
 			// Both "amount" and "height" are required. Both are passed on as text, without
 			// parsing.
-			Object water1 = object.getProperties().get("amount");
-			String a = water1.toString();
+			String a = object.getProperties().get("amount").toString();
 			String b = object.getProperties().get("height").toString();
 
 			water.add(new WaterNew(screen, rect.getX() / 100, rect.getY() / 100, a, b));
@@ -770,8 +769,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 			// "pause" is required and parsed as a float, so "1.5" is accepted.
-			String p = object.getProperties().get("pause").toString();
-			float x = Float.parseFloat(p);
+			float x = Float.parseFloat(object.getProperties().get("pause").toString());
 
 			temporaryPlatform.add(new TemporaryPlatform(screen, rect.getX() / 100, rect.getY() / 100, x ));
 		}
@@ -818,8 +816,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 			// "pause" is required and parsed as a float.
-			String p = object.getProperties().get("pause").toString();
-			float x = Float.parseFloat(p);
+			float x = Float.parseFloat(object.getProperties().get("pause").toString());
 
 			normalSpikedPlatform.add(new NormalSpikedPlatform(screen, rect.getX() / 100, rect.getY() / 100, x));
 		}
@@ -1013,8 +1010,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 			// "pause" is required and parsed as a float.
-			String p = object.getProperties().get("pause").toString();
-			float x = Float.parseFloat(p);
+			float x = Float.parseFloat(object.getProperties().get("pause").toString());
 
 			stingShooter.add(new Stingshooter(screen, rect.getX() / 100, rect.getY() / 100, x));
 		}
@@ -2428,8 +2424,7 @@ public class B2WorldCreator {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
 			// Same required "amount" and "height" as the water layer, also passed as text.
-			Object water1 = object.getProperties().get("amount");
-			String a = water1.toString();
+			String a = object.getProperties().get("amount").toString();
 			String b = object.getProperties().get("height").toString();
 
 			lava.add(new Lava(screen, rect.getX() / 100, rect.getY() / 100, a, b));
@@ -2584,9 +2579,7 @@ public class B2WorldCreator {
 			}
 
 			// "pause" is required and parsed as a float; "right" is presence only.
-			String b = object.getProperties().get("pause").toString();
-
-			float x = Float.parseFloat(b);
+			float x = Float.parseFloat(object.getProperties().get("pause").toString());
 
 			bigSpikeShooter.add(new BigSpikeShooter(screen, rect.getX() / 100, rect.getY() / 100, a, x));
 		}
@@ -2644,9 +2637,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 			// "distance" is required and parsed as a float, not divided by 100.
-			String b = object.getProperties().get("distance").toString();
-
-			float x = Float.parseFloat(b);
+			float x = Float.parseFloat(object.getProperties().get("distance").toString());
 
 			oneHitSawWall.add(new OneHitSawWall(screen, rect.getX() / 100, rect.getY() / 100, x));
 		}
@@ -2657,9 +2648,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 			// Same required "distance" as the vertical saw wall.
-			String b = object.getProperties().get("distance").toString();
-
-			float x = Float.parseFloat(b);
+			float x = Float.parseFloat(object.getProperties().get("distance").toString());
 
 			oneHitSawWallHorizontal.add(new OneHitSawWallHorizontal(screen, rect.getX() / 100, rect.getY() / 100, x));
 		}
@@ -2749,8 +2738,7 @@ public class B2WorldCreator {
 
 			// "amount" is required and passed as text. The side codes are left 4, right 3, down 2,
 			// and 1 otherwise; left wins over the others.
-			Object water1 = object.getProperties().get("amount");
-			String a = water1.toString();
+			String a = object.getProperties().get("amount").toString();
 
 			if(object.getProperties().containsKey("left")){
 				s = 4;
