@@ -26,7 +26,7 @@ public class BombCannon extends Enemy {
      * Static, so all cannons share this one value. Each constructor and each shot overwrites it.
      */
     public static int randomnumber;
-    private Array<BombCannonBullet> flyingPlantRight;
+    private Array<BombCannonBullet> bullets;
     public boolean shootOnce;
 
     public BombCannon(PlayScreen screen, float x, float y) {
@@ -34,7 +34,7 @@ public class BombCannon extends Enemy {
         region = new TextureRegion(SteelWarrior.manager.get("images/other/wheels/rotatingCannon.png", Texture.class), 0, 0, 120, 30);
         region2 = new TextureRegion(SteelWarrior.manager.get("images/other/saw/saw1.png", Texture.class), 0, 0, 0, 0);
         setBounds(x, y, 1.2f, 0.3f);
-        flyingPlantRight = new Array<BombCannonBullet>();
+        bullets = new Array<BombCannonBullet>();
         // Gives an integer from 1 to 4, for example 0.6 × 4 + 1 = 3.4, floored to 3.
         randomnumber = (int) Math.floor(Math.random() * 4 + 1);
         shootOnce = false;
@@ -62,12 +62,12 @@ public class BombCannon extends Enemy {
     @Override
     public void update(float dt) {
         stateTime += dt;
-        for (BombCannonBullet balls : flyingPlantRight) {
+        for (BombCannonBullet balls : bullets) {
 
             balls.update(dt);
 
             if (balls.isDestroyed()) {
-                flyingPlantRight.removeValue(balls, true);
+                bullets.removeValue(balls, true);
             }
         }
         setRegion(region);
@@ -96,7 +96,7 @@ public class BombCannon extends Enemy {
             rotateRight = false;
         }
         int bulletDirection = randomnumber;
-        flyingPlantRight.add(new BombCannonBullet(screen, b2body.getPosition().x, b2body.getPosition().y, rotateRight, bulletDirection));
+        bullets.add(new BombCannonBullet(screen, b2body.getPosition().x, b2body.getPosition().y, rotateRight, bulletDirection));
         shootOnce = false;
 
     }
@@ -105,7 +105,7 @@ public class BombCannon extends Enemy {
     public void draw(Batch batch) {
         super.draw(batch);
         try {
-            for (BombCannonBullet balls : flyingPlantRight) {
+            for (BombCannonBullet balls : bullets) {
                 if ((!balls.setToDestroy) && (!balls.destroyed))
                     balls.draw(batch);
             }

@@ -43,9 +43,9 @@ public class FishCurveBullet extends EnemyBullet {
 
 
     /**
-     * ix becomes jumpHeight and iy becomes jumpWidth, so the impulse is (iy, ix).
+     * iy becomes jumpHeight and ix becomes jumpWidth, so the impulse is (ix, iy).
      */
-    public FishCurveBullet(PlayScreen screen, float x, float y, boolean f, float t, float ix, float iy, float av) {
+    public FishCurveBullet(PlayScreen screen, float x, float y, boolean f, float t, float iy, float ix, float av) {
         super(screen, x, y, f);
 
         for (int i = 0; i < 1; i++) {
@@ -63,8 +63,8 @@ public class FishCurveBullet extends EnemyBullet {
         frames.clear();
         moveRight = f;
         time = t;
-        jumpHeight = ix;
-        jumpWidth = iy;
+        jumpHeight = iy;
+        jumpWidth = ix;
         angularV = av;
 
 

@@ -32,7 +32,7 @@ public class FishCurveShooter extends Enemy {
      * parseInt and parseFloat throw NumberFormatException on non-numeric strings; s equal to 1
      * means moveRight, any other number means left.
      */
-    public FishCurveShooter(PlayScreen screen, float x, float y, String s, String t, String iy, String ix, String av) {
+    public FishCurveShooter(PlayScreen screen, float x, float y, String s, String t, String ix, String iy, String av) {
         super(screen, x, y);
 
 
@@ -45,9 +45,9 @@ public class FishCurveShooter extends Enemy {
 
         time = Float.parseFloat(t);
 
-        // ix goes to jumpHeight and iy to jumpWidth, in the same order the bullet expects.
-        jumpHeight = Float.parseFloat(ix);
-        jumpWidth = Float.parseFloat(iy);
+        // iy goes to jumpHeight and ix to jumpWidth, as in the bullet.
+        jumpHeight = Float.parseFloat(iy);
+        jumpWidth = Float.parseFloat(ix);
 
         angularV = Float.parseFloat(av);
 

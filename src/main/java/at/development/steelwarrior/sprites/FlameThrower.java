@@ -21,7 +21,7 @@ public class FlameThrower extends Enemy {
     private boolean fireRight;
 
     float stateTime;
-    private Array<FlameThrowerBullet> flyingPlantRight;
+    private Array<FlameThrowerBullet> bullets;
 
 
     public FlameThrower(PlayScreen screen, float x, float y, boolean right) {
@@ -35,7 +35,7 @@ public class FlameThrower extends Enemy {
         stateTime = 0;
         setBounds(x, y, 0.55f, 0.4f);
 
-        flyingPlantRight = new Array<>();
+        bullets = new Array<>();
     }
 
     @Override
@@ -66,10 +66,10 @@ public class FlameThrower extends Enemy {
     public void update(float dt) {
         stateTime += dt;
 
-        for (FlameThrowerBullet balls : flyingPlantRight) {
+        for (FlameThrowerBullet balls : bullets) {
             balls.update(dt);
             if (balls.isDestroyed()) {
-                flyingPlantRight.removeValue(balls, true);
+                bullets.removeValue(balls, true);
             }
         }
 
@@ -90,14 +90,14 @@ public class FlameThrower extends Enemy {
 
     public void shot() {
         // The bullet is spawned at the thrower's center; the bullet offsets its own body ahead.
-        flyingPlantRight.add(new FlameThrowerBullet(screen, b2body.getPosition().x, b2body.getPosition().y, fireRight));
+        bullets.add(new FlameThrowerBullet(screen, b2body.getPosition().x, b2body.getPosition().y, fireRight));
     }
 
     @Override
     public void draw(Batch batch) {
         super.draw(batch);
         try {
-            for (FlameThrowerBullet balls : flyingPlantRight) {
+            for (FlameThrowerBullet balls : bullets) {
                 if (!balls.setToDestroy && !balls.destroyed)
                     balls.draw(batch);
             }

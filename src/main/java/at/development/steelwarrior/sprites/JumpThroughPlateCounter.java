@@ -9,10 +9,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.badlogic.gdx.utils.Array;
 
 //collides with nothing at first, counts hits and recreates obstacle once enough are counted
 public class JumpThroughPlateCounter extends Enemy {
@@ -206,19 +204,15 @@ public class JumpThroughPlateCounter extends Enemy {
                     Filter setToUntouchableFilter = new Filter();
                     setToUntouchableFilter.categoryBits = (short) 0xFC00;
                     setToUntouchableFilter.maskBits = 192;
-                    Array<Fixture> fixtureList = b2body.getFixtureList();
                     // Index 1 is the foot, created second in redefineEnemy.
-                    Fixture fixtureHero = fixtureList.get(1);
-                    fixtureHero.setFilterData(setToUntouchableFilter);
+                    b2body.getFixtureList().get(1).setFilterData(setToUntouchableFilter);
                 } else if (touched) {
                     touched = false;
 
                     Filter backToTouchableFilter = new Filter();
                     backToTouchableFilter.categoryBits = (short) 0xFC00;
                     backToTouchableFilter.maskBits = 704;
-                    Array<Fixture> fixtureList = b2body.getFixtureList();
-                    Fixture fixtureHero = fixtureList.get(1);
-                    fixtureHero.setFilterData(backToTouchableFilter);
+                    b2body.getFixtureList().get(1).setFilterData(backToTouchableFilter);
                 }
             }
         }

@@ -19,7 +19,7 @@ public class StraightShooter extends Enemy{
     public TextureRegion region; // textures that will be displayed
     private boolean fireRight;
     float stateTime;
-    private Array<StraightShooterBullet> flyingPlantRight; // arrays stores all objects, so it is possible to iterate through them easily
+    private Array<StraightShooterBullet> bullets; // arrays stores all objects, so it is possible to iterate through them easily
 
     public StraightShooter(PlayScreen screen, float x, float y, boolean shootRight){
         super(screen, x, y);
@@ -32,7 +32,7 @@ public class StraightShooter extends Enemy{
 
         setBounds(x, y, 0.55f, 0.4f); // set width and height
 
-        flyingPlantRight = new Array<StraightShooterBullet>();
+        bullets = new Array<StraightShooterBullet>();
     }
 
     protected void defineEnemy() {
@@ -58,10 +58,10 @@ public class StraightShooter extends Enemy{
     public void update(float dt){
         stateTime += dt;
 
-        for(StraightShooterBullet balls : flyingPlantRight){
+        for(StraightShooterBullet balls : bullets){
             balls.update(dt);
             if(balls.isDestroyed())
-                flyingPlantRight.removeValue(balls, true);
+                bullets.removeValue(balls, true);
         }
         setRegion(region);
 
@@ -76,13 +76,13 @@ public class StraightShooter extends Enemy{
     }
 
     public void shot(){
-        flyingPlantRight.add(new StraightShooterBullet(screen, b2body.getPosition().x, b2body.getPosition().y, fireRight));
+        bullets.add(new StraightShooterBullet(screen, b2body.getPosition().x, b2body.getPosition().y, fireRight));
     }
 
     public void draw(Batch batch){
         super.draw(batch);
         try {
-            for (StraightShooterBullet balls : flyingPlantRight) // draw all bullets
+            for (StraightShooterBullet balls : bullets) // draw all bullets
                 if (!balls.setToDestroy && !balls.destroyed)
                     balls.draw(batch);
         }catch (NullPointerException ignored){} // ignore NullPointerException in case of removing elements from this array

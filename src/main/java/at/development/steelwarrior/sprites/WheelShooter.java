@@ -21,7 +21,7 @@ public class WheelShooter extends Enemy {
      * The bullets belong to this shooter. It updates and draws them and drops each one once it
      * reports destroyed.
      */
-    private Array<WheelShooterBullet> flyingPlantRight;
+    private Array<WheelShooterBullet> bullets;
     public float playerSize = 1.1f;
     public int growth;
     public TextureRegion region = new TextureRegion(SteelWarrior.manager.get("images/other/wheels/wheelShooter.png", Texture.class), 0, 0, 96, 96);
@@ -33,7 +33,7 @@ public class WheelShooter extends Enemy {
     public WheelShooter(PlayScreen screen, float x, float y) {
         super(screen, x, y);
         setBounds(x, y, 0.96f, 0.96f);
-        flyingPlantRight = new Array<WheelShooterBullet>();
+        bullets = new Array<WheelShooterBullet>();
         shooted = false;
     }
 
@@ -58,10 +58,10 @@ public class WheelShooter extends Enemy {
         stateTime += dt;
 
         // Bullets are updated first, so one destroyed this frame is already skipped when drawing.
-        for (WheelShooterBullet balls : flyingPlantRight) {
+        for (WheelShooterBullet balls : bullets) {
             balls.update(dt);
             if (balls.isDestroyed()) {
-                flyingPlantRight.removeValue(balls, true);
+                bullets.removeValue(balls, true);
             }
         }
 
@@ -101,7 +101,7 @@ public class WheelShooter extends Enemy {
 
     public void shot() {
         // The bullet starts at the shooter's centre. It picks its own random launch direction.
-        flyingPlantRight.add(new WheelShooterBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
+        bullets.add(new WheelShooterBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class WheelShooter extends Enemy {
         try {
             // Bullets are drawn after the shooter, so they appear on top. Flagged or destroyed
             // ones are skipped.
-            for (WheelShooterBullet balls : flyingPlantRight) {
+            for (WheelShooterBullet balls : bullets) {
                 if (!balls.setToDestroy && !balls.isDestroyed())
                     balls.draw(batch);
             }
