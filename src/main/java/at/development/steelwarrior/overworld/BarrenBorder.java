@@ -86,10 +86,10 @@ public class BarrenBorder extends EnemyOverworld {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         // Half sizes 0.64 and 0.42 give a 1.28 x 0.84 m box.
-        shape.setAsBox(64 / 100f, 42 / 100f); //Set as Box: Body width / 2, and body height / 2 (in meters)
+        shape.setAsBox(64 / SteelWarrior.PPM, 42 / SteelWarrior.PPM); //Set as Box: Body width / 2, and body height / 2 (in meters)
         fdef.shape = shape;
         // Solid: this fixture only collides with category-2 fixtures.
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 2;
         b2body.createFixture(fdef).setUserData(this);
     }
@@ -106,10 +106,10 @@ public class BarrenBorder extends EnemyOverworld {
         b2body = world.createBody(bdef);
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(64 / 100f, 42 / 100f);
+        shape.setAsBox(64 / SteelWarrior.PPM, 42 / SteelWarrior.PPM);
         fdef.shape = shape;
         // With category 0 no mask matches, so this fixture neither blocks nor reports any contact.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.isSensor = true; //Sensor: detects contact without blocking
         b2body.createFixture(fdef).setUserData(this);
     }
@@ -124,13 +124,13 @@ public class BarrenBorder extends EnemyOverworld {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         // Upright box: the half sizes are swapped, giving 0.84 x 1.28 m.
-        shape.setAsBox(42 / 100f, 64 / 100f);
+        shape.setAsBox(42 / SteelWarrior.PPM, 64 / SteelWarrior.PPM);
         fdef.shape = shape;
         if (!isOpened) {
-            fdef.filter.categoryBits = 1;
+            fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
             fdef.filter.maskBits = 2;
         } else {
-            fdef.filter.categoryBits = 0;
+            fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
             fdef.isSensor = true; //Sensor: detects contact without blocking
         }
         b2body.createFixture(fdef).setUserData(this);

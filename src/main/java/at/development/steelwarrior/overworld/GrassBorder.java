@@ -83,10 +83,10 @@ public class GrassBorder extends EnemyOverworld {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         // 0.64 and 0.42 as half sizes make a 1.28 x 0.84 m box.
-        shape.setAsBox(64 / 100f, 42 / 100f); //Set as Box: Body width / 2, and body height / 2 (in meters)
+        shape.setAsBox(64 / SteelWarrior.PPM, 42 / SteelWarrior.PPM); //Set as Box: Body width / 2, and body height / 2 (in meters)
         fdef.shape = shape;
         // Blocks only fixtures of category 2.
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 2;
         b2body.createFixture(fdef).setUserData(this);
     }
@@ -103,10 +103,10 @@ public class GrassBorder extends EnemyOverworld {
         b2body = world.createBody(bdef);
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(64 / 100f, 42 / 100f);
+        shape.setAsBox(64 / SteelWarrior.PPM, 42 / SteelWarrior.PPM);
         fdef.shape = shape;
         // Category 0 matches no mask, so this fixture gets no contacts at all.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.isSensor = true; //Sensor: detects contact without blocking
         b2body.createFixture(fdef).setUserData(this);
     }
@@ -121,13 +121,13 @@ public class GrassBorder extends EnemyOverworld {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         // Half sizes swapped for the upright 0.84 x 1.28 m box.
-        shape.setAsBox(42 / 100f, 64 / 100f);
+        shape.setAsBox(42 / SteelWarrior.PPM, 64 / SteelWarrior.PPM);
         fdef.shape = shape;
         if (!isOpened) {
-            fdef.filter.categoryBits = 1;
+            fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
             fdef.filter.maskBits = 2;
         } else {
-            fdef.filter.categoryBits = 0;
+            fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
             fdef.isSensor = true; //Sensor: detects contact without blocking
         }
         b2body.createFixture(fdef).setUserData(this);

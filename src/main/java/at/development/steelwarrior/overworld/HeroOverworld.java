@@ -31,7 +31,7 @@ public class HeroOverworld extends Sprite {
         this.world = screen.getWorld();
         region = new TextureRegion(SteelWarrior.manager.get("overworld/heroOverworld.png", Texture.class));
         // A fixed 0.32 x 0.32 m sprite, whatever the picture's pixel size, so it fits the paths.
-        setBounds(0, 0, 32 / 100f, 32 / 100f);
+        setBounds(0, 0, 32 / SteelWarrior.PPM, 32 / SteelWarrior.PPM);
         defineHero();
     }
 
@@ -48,7 +48,7 @@ public class HeroOverworld extends Sprite {
         // lower-left corner (a point object in Tiled) becomes the body's centre.
         for (MapObject object : screen.getMap().getLayers().get(10).getObjects().getByType(RectangleMapObject.class)) {
             Rectangle rect = ((RectangleMapObject) object).getRectangle();
-            bdef.position.set(rect.getX() / 100f, rect.getY() / 100f);
+            bdef.position.set(rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM);
         }
         bdef.type = BodyDef.BodyType.DynamicBody;
         // The touchpad sets the velocity; rotating would not show on the sprite anyway.
@@ -58,12 +58,12 @@ public class HeroOverworld extends Sprite {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         // A 0.24 m circle passes the 0.8 m high paths and slides along their walls.
-        shape.setRadius(12 / 100f);
+        shape.setRadius(12 / SteelWarrior.PPM);
         fdef.shape = shape;
         fdef.friction = 0f;
         // Only one fixture of category 2: each fixture on a level button would call hitByHero once
         // more, and leaving with one would reset the HUD while the other still touches.
-        fdef.filter.categoryBits = 2;
+        fdef.filter.categoryBits = SteelWarrior.HERO_BIT;
         // -511 is 1 | -512: walls and closed borders (category 1) block, level buttons (-512) are
         // sensed. The category must never be 512, which the contact listener takes for the level
         // hero's foot.

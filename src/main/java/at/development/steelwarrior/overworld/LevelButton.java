@@ -238,7 +238,7 @@ public class LevelButton extends EnemyOverworld {
         fdef.shape = shape;
         // categoryBits is a short, so -512 sets the bits of 0xFE00. Mask 2 limits contacts to
         // category-2 fixtures.
-        fdef.filter.categoryBits = -512;
+        fdef.filter.categoryBits = SteelWarrior.LEVEL_BUTTON_BIT;
         fdef.filter.maskBits = 2;
         fdef.isSensor = true; //Sensor: detects contact without blocking
         b2body.createFixture(fdef).setUserData(this);

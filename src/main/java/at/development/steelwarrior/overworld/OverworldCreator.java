@@ -1,5 +1,6 @@
 package at.development.steelwarrior.overworld;
 
+import at.development.steelwarrior.SteelWarrior;
 import at.development.steelwarrior.screens.MenuScreen;
 
 import com.badlogic.gdx.maps.MapObject;
@@ -46,13 +47,13 @@ public class OverworldCreator {
             bdef.type = BodyDef.BodyType.StaticBody;
             // Box2D places a body at its centre, but the map rectangle gives its lower-left
             // corner. For x=200 and width=100 the centre is 250, which becomes 2.5.
-            bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+            bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 
             body = world.createBody(bdef);
 
             // setAsBox takes half sizes. A 100-wide rectangle gives a half width of 0.5, so the
             // box is 1.0 wide.
-            shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+            shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
             fdef.shape = shape;
             body.createFixture(fdef);
         }
@@ -69,7 +70,7 @@ public class OverworldCreator {
 
             // Buttons get the rectangle's lower-left corner, not its centre like the static bodies
             // above.
-            levelButton.add(new LevelButton(screen, rect.getX() / 100, rect.getY() / 100, n, ln));
+            levelButton.add(new LevelButton(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, n, ln));
         }
 
         grassBorder = new Array<GrassBorder>();
@@ -84,9 +85,9 @@ public class OverworldCreator {
             // The flag is true when the saved grassland value is at least this border's number.
             // With a saved value of 3, borders 1 to 3 get true and border 4 gets false.
             if (MenuScreen.getgrasslandBorderPref() >= v) {
-                grassBorder.add(new GrassBorder(screen, rect.getX() / 100, rect.getY() / 100, true, type));
+                grassBorder.add(new GrassBorder(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, true, type));
             } else {
-                grassBorder.add(new GrassBorder(screen, rect.getX() / 100, rect.getY() / 100, false, type));
+                grassBorder.add(new GrassBorder(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, false, type));
             }
         }
 
@@ -98,9 +99,9 @@ public class OverworldCreator {
             int v = Integer.parseInt(object.getProperties().get("number").toString());
             // Tutorial borders read no "type" property, only "number".
             if (MenuScreen.gettutorialBorderPref() >= v){
-                tutorialBorder.add(new TutorialBorder(screen, rect.getX() / 100, rect.getY() / 100, true));
+                tutorialBorder.add(new TutorialBorder(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, true));
             }else {
-                tutorialBorder.add(new TutorialBorder(screen, rect.getX() / 100, rect.getY() / 100, false));
+                tutorialBorder.add(new TutorialBorder(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, false));
             }
         }
 
@@ -112,9 +113,9 @@ public class OverworldCreator {
             int v = Integer.parseInt(object.getProperties().get("number").toString());
             int type = Integer.parseInt(object.getProperties().get("type").toString());
             if (MenuScreen.getbarrenlandBorderPref() >= v){
-                barrenBorder.add(new BarrenBorder(screen, rect.getX() / 100, rect.getY() / 100, true, type));
+                barrenBorder.add(new BarrenBorder(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, true, type));
             }else {
-                barrenBorder.add(new BarrenBorder(screen, rect.getX() / 100, rect.getY() / 100, false, type));
+                barrenBorder.add(new BarrenBorder(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, false, type));
             }
         }
 
@@ -126,9 +127,9 @@ public class OverworldCreator {
             int v = Integer.parseInt(object.getProperties().get("number").toString());
             int type = Integer.parseInt(object.getProperties().get("type").toString());
             if (MenuScreen.getwinterlandBorderPref() >= v){
-                winterBorder.add(new WinterBorder(screen, rect.getX() / 100, rect.getY() / 100, true, type));
+                winterBorder.add(new WinterBorder(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, true, type));
             }else {
-                winterBorder.add(new WinterBorder(screen, rect.getX() / 100, rect.getY() / 100, false, type));
+                winterBorder.add(new WinterBorder(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, false, type));
             }
         }
 
@@ -140,9 +141,9 @@ public class OverworldCreator {
             int v = Integer.parseInt(object.getProperties().get("number").toString());
             int type = Integer.parseInt(object.getProperties().get("type").toString());
             if (MenuScreen.getvolcanoBorderPref() >= v){
-                volcanoBorder.add(new VolcanoBorder(screen, rect.getX() / 100, rect.getY() / 100, true, type));
+                volcanoBorder.add(new VolcanoBorder(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, true, type));
             }else {
-                volcanoBorder.add(new VolcanoBorder(screen, rect.getX() / 100, rect.getY() / 100, false, type));
+                volcanoBorder.add(new VolcanoBorder(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, false, type));
             }
         }
     }

@@ -135,7 +135,7 @@ public class OverworldPlayScreen implements Screen {
         }
         // 100 map pixels make one world unit, so the 7 by 5 minimum viewport shows at least 700 by
         // 500 map pixels.
-        renderer = new OrthogonalTiledMapRenderer(map, 1 / 100f);
+        renderer = new OrthogonalTiledMapRenderer(map, 1 / SteelWarrior.PPM);
         // This is only a start value; update() moves the camera onto the player every frame.
         gamecam.position.set(gamePort.getWorldWidth() / 2, gamePort.getWorldHeight() / 2, 0);
 

@@ -91,7 +91,7 @@ public class VolcanoBorder extends EnemyOverworld {
 
         fdef.shape = shape;
 
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 2;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -117,7 +117,7 @@ public class VolcanoBorder extends EnemyOverworld {
 
         fdef.shape = shape;
 
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.isSensor = true;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -142,10 +142,10 @@ public class VolcanoBorder extends EnemyOverworld {
         fdef.shape = shape;
 
         if (!isOpened) {
-            fdef.filter.categoryBits = 1;
+            fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
             fdef.filter.maskBits = 2;
         } else {
-            fdef.filter.categoryBits = 0;
+            fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
             fdef.isSensor = true;
         }
 

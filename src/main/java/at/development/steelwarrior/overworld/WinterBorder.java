@@ -86,7 +86,7 @@ public class WinterBorder extends EnemyOverworld {
 
         fdef.shape = shape;
 
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 2;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -111,7 +111,7 @@ public class WinterBorder extends EnemyOverworld {
 
         // Category 0 passes no filter test, so the opened border neither blocks nor sends
         // contacts.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.isSensor = true;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -137,10 +137,10 @@ public class WinterBorder extends EnemyOverworld {
         fdef.shape = shape;
 
         if (!isOpened) {
-            fdef.filter.categoryBits = 1;
+            fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
             fdef.filter.maskBits = 2;
         } else {
-            fdef.filter.categoryBits = 0;
+            fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
             fdef.isSensor = true;
         }
 

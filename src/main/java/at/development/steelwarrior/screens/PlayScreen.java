@@ -918,7 +918,7 @@ public class PlayScreen implements Screen {
         // view shows at least 900 by 600 map pixels. A map 3200 pixels wide spans 32 world units.
         // Box2D bodies built from this map must use the same scale, or physics and drawing drift
         // apart.
-        renderer = new OrthogonalTiledMapRenderer(map, 1 / 100f);
+        renderer = new OrthogonalTiledMapRenderer(map, 1 / SteelWarrior.PPM);
         // The camera is placed at half the viewport's world width and height, so the lower-left
         // corner of the view starts at the world origin.
         gamecam.position.set(gamePort.getWorldWidth() / 2, gamePort.getWorldHeight() / 2, 0);
@@ -1425,7 +1425,7 @@ public class PlayScreen implements Screen {
         if (paused) {
             // The pause image is placed 8 world units left of and 6 below the hero body (800/100
             // and 600/100).
-            game.batch.draw(hud.pause, player.b2body.getPosition().x - 800f / 100f, player.b2body.getPosition().y - 600f / 100f);
+            game.batch.draw(hud.pause, player.b2body.getPosition().x - 800f / SteelWarrior.PPM, player.b2body.getPosition().y - 600f / SteelWarrior.PPM);
         }
 
         game.batch.end();

@@ -1,5 +1,6 @@
 package at.development.steelwarrior.tools;
 
+import at.development.steelwarrior.SteelWarrior;
 import at.development.steelwarrior.scenes.Hud;
 import at.development.steelwarrior.screens.PlayScreen;
 import at.development.steelwarrior.sprites.AlienEyeBlue;
@@ -412,11 +413,11 @@ public class B2WorldCreator {
 			// The body sits at the rectangle's centre because setAsBox builds the box around the
 			// body origin. Without the half-size offsets, each box would shift left and down by
 			// half its size.
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			body = world.createBody(bdef);
 
 			// setAsBox takes half-width and half-height, hence the extra division by 2.
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			// At this point fdef still holds the FixtureDef defaults: category 1, mask with all
 			// bits set, friction 0.2, not a sensor. This loop sets none of these fields, so those
 			// defaults are what these fixtures get.
@@ -434,7 +435,7 @@ public class B2WorldCreator {
 
 			bdef.type = BodyDef.BodyType.StaticBody;
 			// The body origin is the polyline origin, so the chain vertices can stay relative.
-			bdef.position.set(poly.getX() / 100,poly.getY() / 100);
+			bdef.position.set(poly.getX() / SteelWarrior.PPM,poly.getY() / SteelWarrior.PPM);
 			body = world.createBody(bdef);
 
 			ChainShape cShape = new ChainShape();
@@ -444,7 +445,7 @@ public class B2WorldCreator {
 			// point (3.84, 0.64).
 			float[] transformedVertices = new float[poly.getVertices().length];
 			for (int i = 0; i < transformedVertices.length; i++) {
-				transformedVertices[i] = poly.getVertices()[i] / 100;
+				transformedVertices[i] = poly.getVertices()[i] / SteelWarrior.PPM;
 			}
 			// A Box2D chain needs at least two vertices, that is four floats.
 			cShape.createChain(transformedVertices);
@@ -452,7 +453,7 @@ public class B2WorldCreator {
 			fdef.shape = cShape;
 			// These filter values stay in fdef after this loop. When layer 4 holds any polyline,
 			// the floor and flying-enemy fixtures below inherit mask 4096.
-			fdef.filter.categoryBits = 1;
+			fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
 			// Box2D lets two fixtures touch only when each one's category shares a bit with the
 			// other's mask.
 			fdef.filter.maskBits = 4096;
@@ -466,15 +467,15 @@ public class B2WorldCreator {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
 			bdef.type = BodyDef.BodyType.StaticBody;
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			body = world.createBody(bdef);
 
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			fdef.shape = shape;
 			// Only the category is set here. The mask is 4096 if layer 4 held at least one
 			// polyline, otherwise it is still all bits. Friction and the sensor flag stay at their
 			// defaults.
-			fdef.filter.categoryBits = 32;
+			fdef.filter.categoryBits = SteelWarrior.OBJECT_BIT;
 			body.createFixture(fdef);
 		}
 
@@ -488,7 +489,7 @@ public class B2WorldCreator {
 
 			// Sprites receive the rectangle's bottom-left corner in meters, not its centre as the
 			// static bodies do. For example, x=640, y=128 gives (6.4, 1.28).
-			coins.add(new Coins(screen, rect.getX() / 100, rect.getY() / 100));
+			coins.add(new Coins(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		//Create FlyingEnemy bodies/fixtures
@@ -497,13 +498,13 @@ public class B2WorldCreator {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
 			bdef.type = BodyDef.BodyType.StaticBody;
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			body = world.createBody(bdef);
 
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			fdef.shape = shape;
 			// Same inherited mask as the floor; only the category differs.
-			fdef.filter.categoryBits = 4;
+			fdef.filter.categoryBits = SteelWarrior.WIN_BIT;
 			body.createFixture(fdef);
 		}
 
@@ -514,7 +515,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			checkpoint.add(new Checkpoint(screen, rect.getX() / 100, rect.getY() / 100));
+			checkpoint.add(new Checkpoint(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 
@@ -524,7 +525,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			rat.add(new Rat(screen, rect.getX() / 100, rect.getY() / 100));
+			rat.add(new Rat(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			// Each rat adds one to enemyCounter.
 			enemyCounter++;
 		}
@@ -535,7 +536,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			greenSlime.add(new GreenSlime(screen, rect.getX() / 100, rect.getY() / 100));
+			greenSlime.add(new GreenSlime(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -556,7 +557,7 @@ public class B2WorldCreator {
 			}
 
 			// The boolean is the third constructor argument.
-			batGrey.add(new BatGrey(screen, rect.getX() / 100, rect.getY() / 100, mr));
+			batGrey.add(new BatGrey(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr));
 			enemyCounter++;
 		}
 
@@ -566,7 +567,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			batTourquois.add(new BatTourquois(screen, rect.getX() / 100, rect.getY() / 100));
+			batTourquois.add(new BatTourquois(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -576,7 +577,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			batRed.add(new BatRed(screen, rect.getX() / 100, rect.getY() / 100));
+			batRed.add(new BatRed(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -586,7 +587,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			batYellow.add(new BatYellow(screen, rect.getX() / 100, rect.getY() / 100));
+			batYellow.add(new BatYellow(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -596,7 +597,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			batPink.add(new BatPink(screen, rect.getX() / 100, rect.getY() / 100));
+			batPink.add(new BatPink(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -615,7 +616,7 @@ public class B2WorldCreator {
 			}
 
 			// Unlike the bats, green birds do not add to enemyCounter.
-			birdGreen.add(new BirdGreen(screen, rect.getX() / 100, rect.getY() / 100, mr));
+			birdGreen.add(new BirdGreen(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr));
 		}
 
 		// Create worm
@@ -624,7 +625,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			worm.add(new Worm(screen, rect.getX() / 100, rect.getY() / 100));
+			worm.add(new Worm(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -636,7 +637,7 @@ public class B2WorldCreator {
 			// Dynamic, because Box2D only creates contacts where at least one body is dynamic. A
 			// dynamic sensor can therefore report static and kinematic bodies too.
 			bdef.type = BodyDef.BodyType.DynamicBody;
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			// A gravity scale of 0 keeps the body from falling, and as a sensor it gets no
 			// collision response, so it stays where it was placed. The 0 also remains in bdef for
 			// every later body. Static bodies ignore it, and each later dynamic loop sets it again
@@ -644,13 +645,13 @@ public class B2WorldCreator {
 			bdef.gravityScale = 0;
 			body = world.createBody(bdef);
 
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			fdef.shape = shape;
 			// The sensor flag persists into later loops until layer 25 clears it.
 			fdef.isSensor = true;
 			// categoryBits and maskBits are 16-bit shorts, so a negative literal fills the high
 			// bits: -16384 is 0xC000.
-			fdef.filter.categoryBits = -16384;
+			fdef.filter.categoryBits = SteelWarrior.DESTROY_ENEMY_BIT;
 			fdef.filter.maskBits = 192;
 			body.createFixture(fdef);
 		}
@@ -662,16 +663,16 @@ public class B2WorldCreator {
 
 			// Same body setup as layer 20; only the filter differs.
 			bdef.type = BodyDef.BodyType.DynamicBody;
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			bdef.gravityScale = 0;
 			body = world.createBody(bdef);
 
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			fdef.shape = shape;
 			fdef.isSensor = true;
 			// The same category/mask pair is reused for the solid enemy death platforms on layer
 			// 25.
-			fdef.filter.categoryBits = 32;
+			fdef.filter.categoryBits = SteelWarrior.OBJECT_BIT;
 			fdef.filter.maskBits = 4160;
 			body.createFixture(fdef);
 		}
@@ -690,7 +691,7 @@ public class B2WorldCreator {
 				mRight = false;
 			}
 
-			movingSaw.add(new MovingSaw(screen, rect.getX() / 100, rect.getY() / 100, mRight));
+			movingSaw.add(new MovingSaw(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mRight));
 		}
 
 		// Create MovingPlatform
@@ -715,7 +716,7 @@ public class B2WorldCreator {
 				a = 0;
 			}
 
-			movingPlatform.add(new MovingPlatform(screen, rect.getX() / 100, rect.getY() / 100, a));
+			movingPlatform.add(new MovingPlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a));
 		}
 
 		// Create Water
@@ -729,7 +730,7 @@ public class B2WorldCreator {
 			String a = object.getProperties().get("amount").toString();
 			String b = object.getProperties().get("height").toString();
 
-			water.add(new WaterNew(screen, rect.getX() / 100, rect.getY() / 100, a, b));
+			water.add(new WaterNew(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a, b));
 		}
 
 		// Create Enemy Deathplatform
@@ -738,17 +739,17 @@ public class B2WorldCreator {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
 			bdef.type = BodyDef.BodyType.StaticBody;
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			// Has no effect on a static body; it only keeps bdef's carried-over value at 0.
 			bdef.gravityScale = 0;
 			body = world.createBody(bdef);
 
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			fdef.shape = shape;
 			// Clears the sensor flag left by layers 20 and 21, so these fixtures are solid. The
 			// filter matches the castle bounds on layer 21.
 			fdef.isSensor = false;
-			fdef.filter.categoryBits = 32;
+			fdef.filter.categoryBits = SteelWarrior.OBJECT_BIT;
 			fdef.filter.maskBits = 4160;
 			body.createFixture(fdef);
 		}
@@ -760,7 +761,7 @@ public class B2WorldCreator {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
 			// One MovingBoxArrow per rectangle, with no properties read.
-			movingBoxArrow.add(new MovingBoxArrow(screen, rect.getX() / 100, rect.getY() / 100));
+			movingBoxArrow.add(new MovingBoxArrow(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create Temporary Platform
@@ -771,7 +772,7 @@ public class B2WorldCreator {
 			// "pause" is required and parsed as a float, so "1.5" is accepted.
 			float x = Float.parseFloat(object.getProperties().get("pause").toString());
 
-			temporaryPlatform.add(new TemporaryPlatform(screen, rect.getX() / 100, rect.getY() / 100, x ));
+			temporaryPlatform.add(new TemporaryPlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, x ));
 		}
 
 		// Create Moving Temporary Platform
@@ -798,7 +799,7 @@ public class B2WorldCreator {
 
 			}
 
-			movingTemporaryPlatform.add(new MovingTemporaryPlatform(screen, rect.getX() / 100, rect.getY() / 100, a));
+			movingTemporaryPlatform.add(new MovingTemporaryPlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a));
 		}
 
 		// Create Changing Platform
@@ -807,7 +808,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			changingPlatform.add(new ChangingPlatform(screen, rect.getX() / 100, rect.getY() / 100));
+			changingPlatform.add(new ChangingPlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create NormalSpiked Platform
@@ -818,7 +819,7 @@ public class B2WorldCreator {
 			// "pause" is required and parsed as a float.
 			float x = Float.parseFloat(object.getProperties().get("pause").toString());
 
-			normalSpikedPlatform.add(new NormalSpikedPlatform(screen, rect.getX() / 100, rect.getY() / 100, x));
+			normalSpikedPlatform.add(new NormalSpikedPlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, x));
 		}
 
 		// Create PlatformSpikesShooter
@@ -842,7 +843,7 @@ public class B2WorldCreator {
 
 			}
 
-			platformSpikesShooter.add(new PlatformSpikesShooter(screen, rect.getX() / 100, rect.getY() / 100, b, x));
+			platformSpikesShooter.add(new PlatformSpikesShooter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, b, x));
 		}
 
 		// Create Fish Straight
@@ -851,7 +852,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			fishStraightShooter.add(new FishStraightShooter(screen, rect.getX() / 100, rect.getY() / 100));
+			fishStraightShooter.add(new FishStraightShooter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create Fish Curve
@@ -869,7 +870,7 @@ public class B2WorldCreator {
 			String y = object.getProperties().get("y").toString();
 			String av = object.getProperties().get("av").toString();
 
-			fishCurveShooter.add(new FishCurveShooter(screen, rect.getX() / 100, rect.getY() / 100, side, t, x, y, av));
+			fishCurveShooter.add(new FishCurveShooter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, side, t, x, y, av));
 		}
 
 		// Create Wheel Shooter
@@ -879,7 +880,7 @@ public class B2WorldCreator {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
 
-			wheelShooter.add(new WheelShooter(screen, rect.getX() / 100, rect.getY() / 100));
+			wheelShooter.add(new WheelShooter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create Vertical Wheel Shooter
@@ -918,7 +919,7 @@ public class B2WorldCreator {
 
 			// The constructor order is right, side, double, which differs from the order the keys
 			// are read in.
-			verticalWheelShooter.add(new VerticalWheelShooter(screen, rect.getX() / 100, rect.getY() / 100, a, s, b));
+			verticalWheelShooter.add(new VerticalWheelShooter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a, s, b));
 		}
 
 		// Create Straight Shooter
@@ -936,7 +937,7 @@ public class B2WorldCreator {
 				a = false;
 			}
 
-			straightShooter.add(new StraightShooter(screen, rect.getX() / 100, rect.getY() / 100, a));
+			straightShooter.add(new StraightShooter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a));
 		}
 
 		// Create Flame Thrower
@@ -955,7 +956,7 @@ public class B2WorldCreator {
 				a = false;
 			}
 
-			flameThrower.add(new FlameThrower(screen, rect.getX() / 100, rect.getY() / 100, a));
+			flameThrower.add(new FlameThrower(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a));
 		}
 
 		// Create Orbit Spikes
@@ -982,7 +983,7 @@ public class B2WorldCreator {
 				moveS = false;
 			}
 
-			orbitSpikes.add(new OrbitSpikes(screen, rect.getX() / 100, rect.getY() / 100, move, moveS));
+			orbitSpikes.add(new OrbitSpikes(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, move, moveS));
 		}
 
 		// Create Moving Orbit Spikes
@@ -1001,7 +1002,7 @@ public class B2WorldCreator {
 				isSideward = true;
 			}
 
-			movingOrbitSpikes.add(new MovingOrbitSpikes(screen, rect.getX() / 100, rect.getY() / 100, isSideward));
+			movingOrbitSpikes.add(new MovingOrbitSpikes(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, isSideward));
 		}
 
 		// Create Sting Shooter
@@ -1012,7 +1013,7 @@ public class B2WorldCreator {
 			// "pause" is required and parsed as a float.
 			float x = Float.parseFloat(object.getProperties().get("pause").toString());
 
-			stingShooter.add(new Stingshooter(screen, rect.getX() / 100, rect.getY() / 100, x));
+			stingShooter.add(new Stingshooter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, x));
 		}
 
 		//Create Static bounds to look for static enemies
@@ -1024,12 +1025,12 @@ public class B2WorldCreator {
 			// static and kinematic bodies.
 			bdef.type = BodyDef.BodyType.DynamicBody;
 			bdef.gravityScale = 0;
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			body = world.createBody(bdef);
 
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			fdef.shape = shape;
-			fdef.filter.categoryBits = 16;
+			fdef.filter.categoryBits = SteelWarrior.DEATHTRAP_BIT;
 			// Mask 2 limits what can touch these sensors to fixtures whose category has that bit.
 			fdef.filter.maskBits = 2;
 			fdef.isSensor = true;
@@ -1045,12 +1046,12 @@ public class B2WorldCreator {
 
 			// Solid static bodies, sized from the rectangle like the other static layers.
 			bdef.type = BodyDef.BodyType.StaticBody;
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			body = world.createBody(bdef);
 
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			fdef.shape = shape;
-			fdef.filter.categoryBits = 16;
+			fdef.filter.categoryBits = SteelWarrior.DEATHTRAP_BIT;
 			fdef.filter.maskBits = 706;
 			// Clears the sensor flag left by layer 41.
 			fdef.isSensor = false;
@@ -1064,7 +1065,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			chainplant.add(new Chainplant(screen, rect.getX() / 100, rect.getY() / 100));
+			chainplant.add(new Chainplant(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create Trampolin
@@ -1073,7 +1074,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			trampolin.add(new Trampolin(screen, rect.getX() / 100, rect.getY() / 100));
+			trampolin.add(new Trampolin(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create Wheel Trap
@@ -1082,7 +1083,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			wheelTrap.add(new WheelTrap(screen, rect.getX() / 100, rect.getY() / 100));
+			wheelTrap.add(new WheelTrap(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create wheelTrapShooter
@@ -1100,7 +1101,7 @@ public class B2WorldCreator {
 				a = false;
 			}
 
-			wheelTrapShooter.add(new WheelTrapShooter(screen, rect.getX() / 100, rect.getY() / 100, a));
+			wheelTrapShooter.add(new WheelTrapShooter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a));
 		}
 
 		// Create spikesPlatformTrap
@@ -1109,7 +1110,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			spikesPlatformTrap.add(new SpikesPlatformTrap(screen, rect.getX() / 100, rect.getY() / 100));
+			spikesPlatformTrap.add(new SpikesPlatformTrap(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create spikesPlatformShooter
@@ -1129,7 +1130,7 @@ public class B2WorldCreator {
 
 			}
 
-			spikesPlatformShooter.add(new SpikesPlatformShooter(screen, rect.getX() / 100, rect.getY() / 100, up));
+			spikesPlatformShooter.add(new SpikesPlatformShooter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, up));
 		}
 
 		// Create trampolinTrap
@@ -1138,7 +1139,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			trampolinTrap.add(new TrampolinTrap(screen, rect.getX() / 100, rect.getY() / 100));
+			trampolinTrap.add(new TrampolinTrap(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create crate
@@ -1167,7 +1168,7 @@ public class B2WorldCreator {
 
 			}
 
-			crate.add(new Crate(screen, rect.getX() / 100, rect.getY() / 100, up));
+			crate.add(new Crate(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, up));
 		}
 
 		// Create crateDensity
@@ -1190,7 +1191,7 @@ public class B2WorldCreator {
 
 			}
 
-			crateDensity.add(new CrateDensity(screen, rect.getX() / 100, rect.getY() / 100, up));
+			crateDensity.add(new CrateDensity(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, up));
 		}
 
 		// Create CrumbleBlock
@@ -1199,7 +1200,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			crumbleBlock.add(new CrumbleBlock(screen, rect.getX() / 100, rect.getY() / 100));
+			crumbleBlock.add(new CrumbleBlock(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create  BombCannon
@@ -1208,7 +1209,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			bombCannon.add(new BombCannon(screen, rect.getX() / 100, rect.getY() / 100));
+			bombCannon.add(new BombCannon(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		//Create ground bodies/fixtures
@@ -1217,12 +1218,12 @@ public class B2WorldCreator {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
 			bdef.type = BodyDef.BodyType.StaticBody;
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			body = world.createBody(bdef);
 
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			fdef.shape = shape;
-			fdef.filter.categoryBits = 1;
+			fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
 			// Every field the later fixtures rely on is set here except the sensor flag, which is
 			// set on the next line.
 			fdef.filter.maskBits = -7486;
@@ -1239,12 +1240,12 @@ public class B2WorldCreator {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
 			bdef.type = BodyDef.BodyType.StaticBody;
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			body = world.createBody(bdef);
 
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			fdef.shape = shape;
-			fdef.filter.categoryBits = 1;
+			fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
 			fdef.filter.maskBits = -7486;
 			// With friction 0, the mixed value is 0 against any other fixture. This 0 also stays
 			// in fdef for every later fixture: the layer 69 chains, the layer 110 sensors and the
@@ -1274,7 +1275,7 @@ public class B2WorldCreator {
 				d = 700;
 			}
 
-			threeOfAKind1.add(new ThreeOfAKind1(screen, rect.getX() / 100, rect.getY() / 100, d));
+			threeOfAKind1.add(new ThreeOfAKind1(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, d));
 		}
 
 		// Create ThreeOfAKind2
@@ -1295,7 +1296,7 @@ public class B2WorldCreator {
 				d = 700;
 			}
 
-			threeOfAKind2.add(new ThreeOfAKind2(screen, rect.getX() / 100, rect.getY() / 100, d));
+			threeOfAKind2.add(new ThreeOfAKind2(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, d));
 		}
 
 		// Create ThreeOfAKind3
@@ -1316,7 +1317,7 @@ public class B2WorldCreator {
 				d = 700;
 			}
 
-			threeOfAKind3.add(new ThreeOfAKind3(screen, rect.getX() / 100, rect.getY() / 100, d));
+			threeOfAKind3.add(new ThreeOfAKind3(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, d));
 		}
 
 		// Create ThreeOfAKind4
@@ -1337,7 +1338,7 @@ public class B2WorldCreator {
 				d = 700;
 			}
 
-			threeOfAKind4.add(new ThreeOfAKind4(screen, rect.getX() / 100, rect.getY() / 100, d));
+			threeOfAKind4.add(new ThreeOfAKind4(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, d));
 		}
 
 		// Create SpikedBox
@@ -1346,7 +1347,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			spikedBox.add(new SpikedBox(screen, rect.getX() / 100, rect.getY() / 100));
+			spikedBox.add(new SpikedBox(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create MovingPlatformSpikes
@@ -1379,7 +1380,7 @@ public class B2WorldCreator {
 				b = false;
 			}
 
-			movingPlatformSpikes.add(new MovingPlatformSpikes(screen, rect.getX() / 100, rect.getY() / 100, a, b));
+			movingPlatformSpikes.add(new MovingPlatformSpikes(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a, b));
 		}
 
 		// Create NormalSpikedBox
@@ -1388,7 +1389,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			normalSpikedBox.add(new NormalSpikedBox(screen, rect.getX() / 100, rect.getY() / 100));
+			normalSpikedBox.add(new NormalSpikedBox(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create ThreeColorPlatform
@@ -1409,7 +1410,7 @@ public class B2WorldCreator {
 				a = 1;
 			}
 
-			threeColorPlatform.add(new ThreeColorPlatform(screen, rect.getX() / 100, rect.getY() / 100, a));
+			threeColorPlatform.add(new ThreeColorPlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a));
 		}
 
 		// Create Secret Way Inn
@@ -1420,7 +1421,7 @@ public class B2WorldCreator {
 
 			// Width and height are passed in map pixels, undivided, while x/y are in meters. The
 			// last argument is always 1.
-			secretWayInn.add(new SecretWayInn(screen, rect.getX() / 100, rect.getY() / 100, rect.width, rect.height, 1));
+			secretWayInn.add(new SecretWayInn(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, rect.width, rect.height, 1));
 		}
 
 		// Create CoinBoxSwitch
@@ -1429,7 +1430,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			coinBoxSwitch.add(new CoinBoxSwitch(screen, rect.getX() / 100, rect.getY() / 100));
+			coinBoxSwitch.add(new CoinBoxSwitch(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create CoinsSwitchToBox
@@ -1438,7 +1439,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			coinsSwitchToBox.add(new CoinsSwitchToBox(screen, rect.getX() / 100, rect.getY() / 100));
+			coinsSwitchToBox.add(new CoinsSwitchToBox(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create BoxSwitchToCoins
@@ -1447,7 +1448,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			boxSwitchToCoins.add(new BoxSwitchToCoins(screen, rect.getX() / 100, rect.getY() / 100));
+			boxSwitchToCoins.add(new BoxSwitchToCoins(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create UnvisibleCollide
@@ -1466,7 +1467,7 @@ public class B2WorldCreator {
 				a = 0;
 			}
 
-			unvisibleCollide.add(new UnvisibleCollide(screen, rect.getX() / 100, rect.getY() / 100, a));
+			unvisibleCollide.add(new UnvisibleCollide(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a));
 		}
 
 		// Create  Ground Poly Line
@@ -1476,14 +1477,14 @@ public class B2WorldCreator {
 			Polyline poly = ((PolylineMapObject) object).getPolyline();
 
 			bdef.type = BodyDef.BodyType.StaticBody;
-			bdef.position.set(poly.getX() / 100,poly.getY() / 100);
+			bdef.position.set(poly.getX() / SteelWarrior.PPM,poly.getY() / SteelWarrior.PPM);
 			body = world.createBody(bdef);
 
 			ChainShape cShape = new ChainShape();
 
 			float[] transformedVertices = new float[poly.getVertices().length];
 			for (int i = 0; i < transformedVertices.length; i++) {
-				transformedVertices[i] = poly.getVertices()[i] / 100;
+				transformedVertices[i] = poly.getVertices()[i] / SteelWarrior.PPM;
 			}
 			cShape.createChain(transformedVertices);
 
@@ -1491,7 +1492,7 @@ public class B2WorldCreator {
 			// Clears the sensor flag left by layer 20, 21 or 41 so the chain is solid. The filter
 			// matches the layer 4 chains.
 			fdef.isSensor = false;
-			fdef.filter.categoryBits = 1;
+			fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
 			fdef.filter.maskBits = 4096;
 			body.createFixture(fdef);
 		}
@@ -1512,7 +1513,7 @@ public class B2WorldCreator {
 				a = 3;
 			}
 
-			polylineMinecart.add(new PolylineMinecart(screen, rect.getX() / 100, rect.getY() / 100, a));
+			polylineMinecart.add(new PolylineMinecart(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a));
 		}
 
 		// Create JumpingSpikedBox
@@ -1521,7 +1522,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			jumpingSpikedBox.add(new JumpingSpikedBox(screen, rect.getX() / 100, rect.getY() / 100));
+			jumpingSpikedBox.add(new JumpingSpikedBox(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create OneWayDoor
@@ -1539,7 +1540,7 @@ public class B2WorldCreator {
 				a = 0;
 			}
 
-			oneWayDoor.add(new OneWayDoor(screen, rect.getX() / 100, rect.getY() / 100, a));
+			oneWayDoor.add(new OneWayDoor(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a));
 		}
 
 		// Create Torch
@@ -1548,7 +1549,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			torch.add(new Torch(screen, rect.getX() / 100, rect.getY() / 100));
+			torch.add(new Torch(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create StarOne
@@ -1560,7 +1561,7 @@ public class B2WorldCreator {
 			// A star already collected (value 1) is not created, so the array may stay empty. Any
 			// other value creates it.
 			if(Hud.collectedStarOne != 1){
-				starOne.add(new StarOne(screen, rect.getX() / 100, rect.getY() / 100));
+				starOne.add(new StarOne(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 
 			}
 		}
@@ -1573,7 +1574,7 @@ public class B2WorldCreator {
 
 			// Same rule for the second star.
 			if(Hud.collectedStarTwo != 1){
-				starTwo.add(new StarTwo(screen, rect.getX() / 100, rect.getY() / 100));
+				starTwo.add(new StarTwo(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 
 			}
 		}
@@ -1586,7 +1587,7 @@ public class B2WorldCreator {
 
 			// Same rule for the third star.
 			if(Hud.collectedStarThree != 1){
-				starThree.add(new StarThree(screen, rect.getX() / 100, rect.getY() / 100));
+				starThree.add(new StarThree(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 
 			}
 		}
@@ -1597,7 +1598,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			slimeHigh.add(new SlimeHigh(screen, rect.getX() / 100, rect.getY() / 100));
+			slimeHigh.add(new SlimeHigh(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			// Each SlimeHigh adds one to enemyCounter.
 			enemyCounter++;
 		}
@@ -1608,7 +1609,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			flyCannonBomb.add(new FlyCannonBomb(screen, rect.getX() / 100, rect.getY() / 100));
+			flyCannonBomb.add(new FlyCannonBomb(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create SnailBlue
@@ -1617,7 +1618,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			snailBlue.add(new SnailBlue(screen, rect.getX() / 100, rect.getY() / 100));
+			snailBlue.add(new SnailBlue(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1627,7 +1628,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			spider.add(new Spider(screen, rect.getX() / 100, rect.getY() / 100));
+			spider.add(new Spider(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1646,7 +1647,7 @@ public class B2WorldCreator {
 				mr = false;
 			}
 
-			birdBlue.add(new BirdBlue(screen, rect.getX() / 100, rect.getY() / 100, mr));
+			birdBlue.add(new BirdBlue(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr));
 		}
 
 		// Create mole
@@ -1655,7 +1656,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			mole.add(new Mole(screen, rect.getX() / 100, rect.getY() / 100));
+			mole.add(new Mole(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1665,7 +1666,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			turtle.add(new Turtle(screen, rect.getX() / 100, rect.getY() / 100));
+			turtle.add(new Turtle(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1675,7 +1676,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			mummy.add(new Mummy(screen, rect.getX() / 100, rect.getY() / 100));
+			mummy.add(new Mummy(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1685,7 +1686,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			stoneGolemSmall.add(new StoneGolemSmall(screen, rect.getX() / 100, rect.getY() / 100));
+			stoneGolemSmall.add(new StoneGolemSmall(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create Knight
@@ -1694,7 +1695,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			knight.add(new Knight(screen, rect.getX() / 100, rect.getY() / 100));
+			knight.add(new Knight(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1704,7 +1705,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			bumbum.add(new Bumbum(screen, rect.getX() / 100, rect.getY() / 100));
+			bumbum.add(new Bumbum(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create skeletonSpeer
@@ -1713,7 +1714,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			skeletonSpeer.add(new SkeletonSpeer(screen, rect.getX() / 100, rect.getY() / 100));
+			skeletonSpeer.add(new SkeletonSpeer(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1723,7 +1724,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			skeletonArcher.add(new SkeletonArcher(screen, rect.getX() / 100, rect.getY() / 100));
+			skeletonArcher.add(new SkeletonArcher(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1733,7 +1734,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			knightReflect.add(new KnightReflect(screen, rect.getX() / 100, rect.getY() / 100));
+			knightReflect.add(new KnightReflect(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1754,7 +1755,7 @@ public class B2WorldCreator {
 
 			}
 
-			ghostInvisible.add(new GhostInvisible(screen, rect.getX() / 100, rect.getY() / 100, a));
+			ghostInvisible.add(new GhostInvisible(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a));
 		}
 
 		// Create ScytheInsect
@@ -1777,7 +1778,7 @@ public class B2WorldCreator {
 
 			}
 
-			scytheInsect.add(new ScytheInsect(screen, rect.getX() / 100, rect.getY() / 100, x));
+			scytheInsect.add(new ScytheInsect(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, x));
 			enemyCounter++;
 		}
 
@@ -1787,7 +1788,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			canonRolling.add(new CanonRolling(screen, rect.getX() / 100, rect.getY() / 100));
+			canonRolling.add(new CanonRolling(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1797,7 +1798,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			scarabaeus.add(new Scarabaeus(screen, rect.getX() / 100, rect.getY() / 100));
+			scarabaeus.add(new Scarabaeus(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1807,7 +1808,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			greenSlimeSmall.add(new GreenSlimeSmall(screen, rect.getX() / 100, rect.getY() / 100));
+			greenSlimeSmall.add(new GreenSlimeSmall(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1831,7 +1832,7 @@ public class B2WorldCreator {
 
 			}
 
-			slimePink.add(new SlimePink(screen, rect.getX() / 100, rect.getY() / 100, x));
+			slimePink.add(new SlimePink(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, x));
 			enemyCounter++;
 		}
 
@@ -1841,7 +1842,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			orkBoomerang.add(new OrkBoomerang(screen, rect.getX() / 100, rect.getY() / 100));
+			orkBoomerang.add(new OrkBoomerang(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1876,7 +1877,7 @@ public class B2WorldCreator {
 			String d = object.getProperties().get("distance").toString();
 
 			// The constructor order is up, distance, right.
-			alienEyeBlue.add(new AlienEyeBlue(screen, rect.getX() / 100, rect.getY() / 100, iU, d, mR));
+			alienEyeBlue.add(new AlienEyeBlue(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, iU, d, mR));
 			enemyCounter++;
 		}
 
@@ -1897,7 +1898,7 @@ public class B2WorldCreator {
 
 			}
 
-			slimeEyesPink.add(new SlimeEyesPink(screen, rect.getX() / 100, rect.getY() / 100, v));
+			slimeEyesPink.add(new SlimeEyesPink(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, v));
 			enemyCounter++;
 		}
 
@@ -1907,7 +1908,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			scytheInsectSwarm.add(new ScytheInsectSwarm(screen, rect.getX() / 100, rect.getY() / 100));
+			scytheInsectSwarm.add(new ScytheInsectSwarm(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1917,7 +1918,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			snowman.add(new Snowman(screen, rect.getX() / 100, rect.getY() / 100));
+			snowman.add(new Snowman(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1927,7 +1928,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			bushBumBum.add(new BushBumBum(screen, rect.getX() / 100, rect.getY() / 100));
+			bushBumBum.add(new BushBumBum(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create BushBumBumBomb
@@ -1947,7 +1948,7 @@ public class B2WorldCreator {
 
 			}
 
-			bushBumBumBomb.add(new BushBumBumBomb(screen, rect.getX() / 100, rect.getY() / 100, v));
+			bushBumBumBomb.add(new BushBumBumBomb(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, v));
 		}
 
 		// Create CloudEyes
@@ -1956,7 +1957,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			cloudEyes.add(new CloudEyes(screen, rect.getX() / 100, rect.getY() / 100));
+			cloudEyes.add(new CloudEyes(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create SnailPink
@@ -1965,7 +1966,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			snailPink.add(new SnailPink(screen, rect.getX() / 100, rect.getY() / 100));
+			snailPink.add(new SnailPink(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create Bee
@@ -1974,7 +1975,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			bee.add(new Bee(screen, rect.getX() / 100, rect.getY() / 100));
+			bee.add(new Bee(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 			enemyCounter++;
 		}
 
@@ -1994,7 +1995,7 @@ public class B2WorldCreator {
 
 			}
 
-			shroomRed.add(new ShroomRed(screen, rect.getX() / 100, rect.getY() / 100, v));
+			shroomRed.add(new ShroomRed(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, v));
 		}
 
 		// Create TorchIronCrate
@@ -2003,7 +2004,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			torchIronCrate.add(new TorchIronCrate(screen, rect.getX() / 100, rect.getY() / 100));
+			torchIronCrate.add(new TorchIronCrate(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create SpinningCircle
@@ -2022,7 +2023,7 @@ public class B2WorldCreator {
 
 			}
 
-			spinningCircle.add(new SpinningCircle(screen, rect.getX() / 100, rect.getY() / 100, v));
+			spinningCircle.add(new SpinningCircle(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, v));
 		}
 
 		// Create EnemyAnnounce Platform
@@ -2032,16 +2033,16 @@ public class B2WorldCreator {
 
 			// Dynamic, zero-gravity sensor, following the same pattern as layer 20.
 			bdef.type = BodyDef.BodyType.DynamicBody;
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			bdef.gravityScale = 0;
 			body = world.createBody(bdef);
 
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			fdef.shape = shape;
 			fdef.isSensor = true;
 			// As a 16-bit pattern, -8192 is 0xE000. Mask 512 limits these sensors to fixtures with
 			// that category bit.
-			fdef.filter.categoryBits = -8192;
+			fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
 			fdef.filter.maskBits = 512;
 			body.createFixture(fdef);
 		}
@@ -2062,7 +2063,7 @@ public class B2WorldCreator {
 
 			}
 
-			smokeBomb.add(new SmokeBomb(screen, rect.getX() / 100, rect.getY() / 100, v));
+			smokeBomb.add(new SmokeBomb(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, v));
 		}
 
 		// Create birdBlueSmoke
@@ -2079,7 +2080,7 @@ public class B2WorldCreator {
 				mr = false;
 			}
 
-			birdBlueSmoke.add(new BirdBlueSmoke(screen, rect.getX() / 100, rect.getY() / 100, mr));
+			birdBlueSmoke.add(new BirdBlueSmoke(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr));
 		}
 
 		// Create moleRedBomb
@@ -2103,7 +2104,7 @@ public class B2WorldCreator {
 
 			}
 
-			moleRedBomb.add(new MoleRedBomb(screen, rect.getX() / 100, rect.getY() / 100, mr));
+			moleRedBomb.add(new MoleRedBomb(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr));
 		}
 
 		// Create MovingPlatformArrow
@@ -2129,7 +2130,7 @@ public class B2WorldCreator {
 
 			}
 
-			movingPlatformArrow.add(new MovingPlatformArrow(screen, rect.getX() / 100, rect.getY() / 100, mr));
+			movingPlatformArrow.add(new MovingPlatformArrow(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr));
 		}
 
 		// Create MovingPlatformCounter
@@ -2170,7 +2171,7 @@ public class B2WorldCreator {
 
 			}
 
-			movingPlatformCounter.add(new MovingPlatformCounter(screen, rect.getX() / 100, rect.getY() / 100, mr, c));
+			movingPlatformCounter.add(new MovingPlatformCounter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr, c));
 		}
 
 		// Create SwitchForPlatform
@@ -2179,7 +2180,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			switchForPlatform.add(new SwitchForPlatform(screen, rect.getX() / 100, rect.getY() / 100));
+			switchForPlatform.add(new SwitchForPlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create SwitchPlatform
@@ -2188,7 +2189,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			switchPlatform.add(new SwitchPlatform(screen, rect.getX() / 100, rect.getY() / 100));
+			switchPlatform.add(new SwitchPlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create OrkStonedDefend
@@ -2197,7 +2198,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			orkStonedDefend.add(new OrkStonedDefend(screen, rect.getX() / 100, rect.getY() / 100));
+			orkStonedDefend.add(new OrkStonedDefend(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create OrkStonedBow
@@ -2206,7 +2207,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			orkStonedBow.add(new OrkStonedBow(screen, rect.getX() / 100, rect.getY() / 100));
+			orkStonedBow.add(new OrkStonedBow(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create PolylinePlatform
@@ -2226,7 +2227,7 @@ public class B2WorldCreator {
 
 			}
 
-			polylinePlatform.add(new PolylinePlatform(screen, rect.getX() / 100, rect.getY() / 100, mr));
+			polylinePlatform.add(new PolylinePlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr));
 		}
 
 		// Create PolylineSaw
@@ -2246,7 +2247,7 @@ public class B2WorldCreator {
 
 			}
 
-			polylineSaw.add(new PolylineSaw(screen, rect.getX() / 100, rect.getY() / 100, mr));
+			polylineSaw.add(new PolylineSaw(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr));
 		}
 		// Create Plane
 		plane = new Array<>();
@@ -2254,7 +2255,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			plane.add(new Plane(screen, rect.getX() / 100, rect.getY() / 100));
+			plane.add(new Plane(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 		// Create Geysir
 		geysir = new Array<>();
@@ -2265,7 +2266,7 @@ public class B2WorldCreator {
 			// "pause" is required and passed as text, unlike TemporaryPlatform, which parses it.
 			String b = object.getProperties().get("pause").toString();
 
-			geysir.add(new Geysir(screen, rect.getX() / 100, rect.getY() / 100, b));
+			geysir.add(new Geysir(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, b));
 		}
 		// Create JumpThroughPlatform
 		jumpThroughPlatform = new Array<>();
@@ -2285,7 +2286,7 @@ public class B2WorldCreator {
 				s = 1;
 			}
 
-			jumpThroughPlatform.add(new JumpThroughPlatform(screen, rect.getX() / 100, rect.getY() / 100, s));
+			jumpThroughPlatform.add(new JumpThroughPlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, s));
 		}
 		// Create JumpThroughPlateCounter
 		jumpThroughPlateCounter = new Array<>();
@@ -2298,7 +2299,7 @@ public class B2WorldCreator {
 			String c = object.getProperties().get("count").toString();
 			String t = object.getProperties().get("type").toString();
 
-			jumpThroughPlateCounter.add(new JumpThroughPlateCounter(screen, rect.getX() / 100, rect.getY() / 100, s, c, t));
+			jumpThroughPlateCounter.add(new JumpThroughPlateCounter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, s, c, t));
 		}
 		// Create StarTimerSwitch
 		starTimerSwitch = new Array<>();
@@ -2306,7 +2307,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			starTimerSwitch.add(new StarTimerSwitch(screen, rect.getX() / 100, rect.getY() / 100));
+			starTimerSwitch.add(new StarTimerSwitch(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 		// Create StarTimerSwitchCoins
 		starTimerSwitchCoins = new Array<>();
@@ -2323,7 +2324,7 @@ public class B2WorldCreator {
 
 			}
 
-			starTimerSwitchCoins.add(new StarTimerSwitchCoins(screen, rect.getX() / 100, rect.getY() / 100, v));
+			starTimerSwitchCoins.add(new StarTimerSwitchCoins(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, v));
 		}
 
 		// Create PotAttack
@@ -2346,7 +2347,7 @@ public class B2WorldCreator {
 
 			}
 
-			potAttack.add(new PotAttack(screen, rect.getX() / 100, rect.getY() / 100, v));
+			potAttack.add(new PotAttack(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, v));
 		}
 		// Create SwitchForOrangeViolet
 		switchForOrangeViolet = new Array<>();
@@ -2355,7 +2356,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			switchForOrangeViolet.add(new SwitchForOrangeViolet(screen, rect.getX() / 100, rect.getY() / 100));
+			switchForOrangeViolet.add(new SwitchForOrangeViolet(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 		// Create SwitchOrangePlatform
 		switchOrangePlatform = new Array<>();
@@ -2377,7 +2378,7 @@ public class B2WorldCreator {
 			}
 
 
-			switchOrangePlatform.add(new SwitchOrangePlatform(screen, rect.getX() / 100, rect.getY() / 100, s, t));
+			switchOrangePlatform.add(new SwitchOrangePlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, s, t));
 		}
 		// Create switchVioletPlatform
 		switchVioletPlatform = new Array<>();
@@ -2396,7 +2397,7 @@ public class B2WorldCreator {
 				t = false;
 			}
 
-			switchVioletPlatform.add(new SwitchVioletPlatform(screen, rect.getX() / 100, rect.getY() / 100, s, t));
+			switchVioletPlatform.add(new SwitchVioletPlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, s, t));
 		}
 
 		// Create ExhaustRedCloud
@@ -2405,7 +2406,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			exhaustRedCloud.add(new ExhaustRedCloud(screen, rect.getX() / 100, rect.getY() / 100));
+			exhaustRedCloud.add(new ExhaustRedCloud(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create CrateAttack
@@ -2414,7 +2415,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			crateAttack.add(new CrateAttack(screen, rect.getX() / 100, rect.getY() / 100));
+			crateAttack.add(new CrateAttack(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create Lava
@@ -2427,7 +2428,7 @@ public class B2WorldCreator {
 			String a = object.getProperties().get("amount").toString();
 			String b = object.getProperties().get("height").toString();
 
-			lava.add(new Lava(screen, rect.getX() / 100, rect.getY() / 100, a, b));
+			lava.add(new Lava(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a, b));
 		}
 
 		// Create MovingPlatformAttackImpulse
@@ -2453,7 +2454,7 @@ public class B2WorldCreator {
 
 			}
 
-			movingPlatformAttackImpulse.add(new MovingPlatformAttackImpulse(screen, rect.getX() / 100, rect.getY() / 100, mr));
+			movingPlatformAttackImpulse.add(new MovingPlatformAttackImpulse(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr));
 		}
 
 		// Create Mound
@@ -2481,7 +2482,7 @@ public class B2WorldCreator {
 
 			}
 
-			mound.add(new Mound(screen, rect.getX() / 100, rect.getY() / 100, up));
+			mound.add(new Mound(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, up));
 		}
 
 		// Create MovingPlatformExternImpulse
@@ -2512,7 +2513,7 @@ public class B2WorldCreator {
 			float x = Float.parseFloat(a);
 			float y = Float.parseFloat(b);
 
-			movingPlatformExternImpulse.add(new MovingPlatformExternImpulse(screen, rect.getX() / 100, rect.getY() / 100, mr, x, y));
+			movingPlatformExternImpulse.add(new MovingPlatformExternImpulse(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr, x, y));
 		}
 
 		// Create MovingPlatformExternImpulsor
@@ -2521,7 +2522,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			movingPlatformExternImpulsor.add(new MovingPlatformExternImpulsor(screen, rect.getX() / 100, rect.getY() / 100));
+			movingPlatformExternImpulsor.add(new MovingPlatformExternImpulsor(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create MovingBoxExternImpulse
@@ -2552,7 +2553,7 @@ public class B2WorldCreator {
 			float y = Float.parseFloat(b);
 
 
-			movingBoxExternImpulse.add(new MovingBoxExternImpulse(screen, rect.getX() / 100, rect.getY() / 100, mr, x, y));
+			movingBoxExternImpulse.add(new MovingBoxExternImpulse(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr, x, y));
 		}
 
 		// Create CrateCoinWin
@@ -2561,7 +2562,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			crateCoinWin.add(new CrateCoinWin(screen, rect.getX() / 100, rect.getY() / 100));
+			crateCoinWin.add(new CrateCoinWin(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create BigSpikeShooter
@@ -2581,7 +2582,7 @@ public class B2WorldCreator {
 			// "pause" is required and parsed as a float; "right" is presence only.
 			float x = Float.parseFloat(object.getProperties().get("pause").toString());
 
-			bigSpikeShooter.add(new BigSpikeShooter(screen, rect.getX() / 100, rect.getY() / 100, a, x));
+			bigSpikeShooter.add(new BigSpikeShooter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a, x));
 		}
 
 		// Create CollectCoinsForStar
@@ -2603,7 +2604,7 @@ public class B2WorldCreator {
 
 			}
 
-			collectCoinsForStar.add(new CollectCoinsForStar(screen, rect.getX() / 100, rect.getY() / 100, t));
+			collectCoinsForStar.add(new CollectCoinsForStar(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, t));
 		}
 
 		// Create PlatformAttackTransform
@@ -2612,7 +2613,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			platformAttackTransform.add(new PlatformAttackTransform(screen, rect.getX() / 100, rect.getY() / 100));
+			platformAttackTransform.add(new PlatformAttackTransform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 		// Create DestroyablePlatform
 		destroyablePlatform = new Array<>();
@@ -2620,7 +2621,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			destroyablePlatform.add(new DestroyablePlatform(screen, rect.getX() / 100, rect.getY() / 100));
+			destroyablePlatform.add(new DestroyablePlatform(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 		// Create MeteorShooter
 		meteorShooter = new Array<>();
@@ -2628,7 +2629,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			meteorShooter.add(new MeteorShooter(screen, rect.getX() / 100, rect.getY() / 100));
+			meteorShooter.add(new MeteorShooter(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create OneHitSawWall
@@ -2639,7 +2640,7 @@ public class B2WorldCreator {
 			// "distance" is required and parsed as a float, not divided by 100.
 			float x = Float.parseFloat(object.getProperties().get("distance").toString());
 
-			oneHitSawWall.add(new OneHitSawWall(screen, rect.getX() / 100, rect.getY() / 100, x));
+			oneHitSawWall.add(new OneHitSawWall(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, x));
 		}
 
 		// Create OneHitSawWallHorizontal
@@ -2650,7 +2651,7 @@ public class B2WorldCreator {
 			// Same required "distance" as the vertical saw wall.
 			float x = Float.parseFloat(object.getProperties().get("distance").toString());
 
-			oneHitSawWallHorizontal.add(new OneHitSawWallHorizontal(screen, rect.getX() / 100, rect.getY() / 100, x));
+			oneHitSawWallHorizontal.add(new OneHitSawWallHorizontal(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, x));
 		}
 
 		// Create PolylinePlatformParts
@@ -2669,7 +2670,7 @@ public class B2WorldCreator {
 				mr = false;
 			}
 
-			polylinePlatformParts.add(new PolylinePlatformParts(screen, rect.getX() / 100, rect.getY() / 100, mr));
+			polylinePlatformParts.add(new PolylinePlatformParts(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr));
 		}
 
 		// Create Woodwall
@@ -2678,7 +2679,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			woodwall.add(new Woodwall(screen, rect.getX() / 100, rect.getY() / 100));
+			woodwall.add(new Woodwall(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create TeleportIn
@@ -2691,7 +2692,7 @@ public class B2WorldCreator {
 			float width = rect.getWidth();
 			float height = rect.getHeight();
 
-			teleportIn.add(new TeleportIn(screen, rect.getX() / 100, rect.getY() / 100,width, height));
+			teleportIn.add(new TeleportIn(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM,width, height));
 		}
 
 		// Create TeleportOut
@@ -2704,7 +2705,7 @@ public class B2WorldCreator {
 			float width = rect.getWidth();
 			float height = rect.getHeight();
 
-			teleportOut.add(new TeleportOut(screen, rect.getX() / 100, rect.getY() / 100, width, height));
+			teleportOut.add(new TeleportOut(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, width, height));
 		}
 
 		// Create UnlockHeroTransformations
@@ -2726,7 +2727,7 @@ public class B2WorldCreator {
 				mr = 1;
 			}
 
-			unlockHeroTransformations.add(new UnlockHeroTransformations(screen, rect.getX() / 100, rect.getY() / 100, mr));
+			unlockHeroTransformations.add(new UnlockHeroTransformations(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr));
 		}
 
 		// Create WallSpikes
@@ -2754,7 +2755,7 @@ public class B2WorldCreator {
 
 			}
 
-			wallSpikes.add(new WallSpikes(screen, rect.getX() / 100, rect.getY() / 100, a, s));
+			wallSpikes.add(new WallSpikes(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, a, s));
 		}
 
 		// Create PunchingBag
@@ -2781,7 +2782,7 @@ public class B2WorldCreator {
 
 			}
 
-			punchingBag.add(new PunchingBag(screen, rect.getX() / 100, rect.getY() / 100, up));
+			punchingBag.add(new PunchingBag(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, up));
 		}
 
 		// Create Information
@@ -2819,7 +2820,7 @@ public class B2WorldCreator {
 
 			}
 
-			information.add(new Information(screen, rect.getX() / 100, rect.getY() / 100, up));
+			information.add(new Information(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, up));
 		}
 
 		//Create Castle Platform behind Bars bodies/fixtures
@@ -2831,12 +2832,12 @@ public class B2WorldCreator {
 			// from the last earlier loop that ran. With layer 110 non-empty these fixtures are
 			// sensors with mask 512, and their friction is the 0 set on layer 55.
 			bdef.type = BodyDef.BodyType.StaticBody;
-			bdef.position.set((rect.getX() + rect.getWidth() / 2) / 100, (rect.getY() + rect.getHeight() / 2) / 100);
+			bdef.position.set((rect.getX() + rect.getWidth() / 2) / SteelWarrior.PPM, (rect.getY() + rect.getHeight() / 2) / SteelWarrior.PPM);
 			body = world.createBody(bdef);
 
-			shape.setAsBox(rect.getWidth() / 2 / 100, rect.getHeight() / 2 / 100);
+			shape.setAsBox(rect.getWidth() / 2 / SteelWarrior.PPM, rect.getHeight() / 2 / SteelWarrior.PPM);
 			fdef.shape = shape;
-			fdef.filter.categoryBits = 4;
+			fdef.filter.categoryBits = SteelWarrior.WIN_BIT;
 			body.createFixture(fdef);
 		}
 
@@ -2857,7 +2858,7 @@ public class B2WorldCreator {
 
 			}
 
-			rotatingSpikes.add(new RotatingSpikes(screen, rect.getX() / 100, rect.getY() / 100, up));
+			rotatingSpikes.add(new RotatingSpikes(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, up));
 		}
 
 		// Create HouseFlame
@@ -2883,7 +2884,7 @@ public class B2WorldCreator {
 
 			}
 
-			houseFlame.add(new HouseFlame(screen, rect.getX() / 100, rect.getY() / 100, up));
+			houseFlame.add(new HouseFlame(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, up));
 		}
 
 		// Create NpcOthers
@@ -2924,7 +2925,7 @@ public class B2WorldCreator {
 				s = 99;
 			}
 
-			npcOthers.add(new NpcOthers(screen, rect.getX() / 100, rect.getY() / 100, up, s));
+			npcOthers.add(new NpcOthers(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, up, s));
 		}
 
 		// Create NpcWitch
@@ -2933,7 +2934,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			npcWitch.add(new NpcWitch(screen, rect.getX() / 100, rect.getY() / 100));
+			npcWitch.add(new NpcWitch(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create NpcPrison
@@ -2942,7 +2943,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			npcPrison.add(new NpcPrison(screen, rect.getX() / 100, rect.getY() / 100));
+			npcPrison.add(new NpcPrison(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create NpcEscort
@@ -2951,7 +2952,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			npcEscort.add(new NpcEscort(screen, rect.getX() / 100, rect.getY() / 100));
+			npcEscort.add(new NpcEscort(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create NpcEscortExtraBit
@@ -2960,7 +2961,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			npcEscortExtraBit.add(new NpcEscortExtraBit(screen, rect.getX() / 100, rect.getY() / 100));
+			npcEscortExtraBit.add(new NpcEscortExtraBit(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create CastlePlatformTiles
@@ -2993,7 +2994,7 @@ public class B2WorldCreator {
 				d = 0;
 			}
 
-			castlePlatformTiles.add(new CastlePlatformTiles(screen, rect.getX() / 100, rect.getY() / 100, mr, d));
+			castlePlatformTiles.add(new CastlePlatformTiles(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM, mr, d));
 		}
 
 		// Create BossShithead
@@ -3002,7 +3003,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			bossShithead.add(new BossShithead(screen, rect.getX() / 100, rect.getY() / 100));
+			bossShithead.add(new BossShithead(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create HeroBombPile
@@ -3011,7 +3012,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			heroBombPile.add(new HeroBombPile(screen, rect.getX() / 100, rect.getY() / 100));
+			heroBombPile.add(new HeroBombPile(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 
 		// Create BossSlime
@@ -3020,7 +3021,7 @@ public class B2WorldCreator {
 
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-			bossSlime.add(new BossSlime(screen, rect.getX() / 100, rect.getY() / 100));
+			bossSlime.add(new BossSlime(screen, rect.getX() / SteelWarrior.PPM, rect.getY() / SteelWarrior.PPM));
 		}
 	}
 

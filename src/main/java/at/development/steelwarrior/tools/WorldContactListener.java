@@ -1,5 +1,6 @@
 package at.development.steelwarrior.tools;
 
+import at.development.steelwarrior.SteelWarrior;
 import at.development.steelwarrior.overworld.EnemyOverworld;
 import at.development.steelwarrior.screens.PlayScreen;
 import at.development.steelwarrior.sprites.Checkpoint;
@@ -41,7 +42,7 @@ public class WorldContactListener implements ContactListener {
         // This runs before the switch for any contact of a 512 fixture, whatever it touches.
         // isFalling is read before it is cleared, so the landing sound is requested only after a
         // fall.
-        if (fixA.getFilterData().categoryBits == 512 || fixB.getFilterData().categoryBits == 512) {
+        if (fixA.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT || fixB.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT) {
         Hero.jumpCounter = 0;
         Hero.isJumping = false;
             if (Hero.isFalling) {
@@ -56,14 +57,14 @@ public class WorldContactListener implements ContactListener {
         // category back, e.g. 64 | 64 = 64.
         switch (cDef) {
             case -16320:
-                if (fixA.getFilterData().categoryBits == 64){
+                if (fixA.getFilterData().categoryBits == SteelWarrior.ENEMY_BIT){
                     ((Enemy) fixA.getUserData()).dieNow();
                 } else {
                     ((Enemy) fixB.getUserData()).dieNow();
                 }
                 break;
             case -16256:
-                if (fixA.getFilterData().categoryBits == 128){
+                if (fixA.getFilterData().categoryBits == SteelWarrior.ENEMY_BULLET_BIT){
                     ((EnemyBullet) fixA.getUserData()).setToDestroy();
                 } else {
                     ((EnemyBullet) fixB.getUserData()).setToDestroy();
@@ -77,7 +78,7 @@ public class WorldContactListener implements ContactListener {
             case -7168:
                 // The key is -8192 | 1024, and 1088 = 1024 | 64 shares the same body. The attack
                 // is flagged first and then passed to the enemy.
-                if (fixA.getFilterData().categoryBits == 1024){
+                if (fixA.getFilterData().categoryBits == SteelWarrior.HERO_ATTACK_BIT){
                     ((HeroAttack) fixA.getUserData()).setToDestroy();
                     ((Enemy) fixB.getUserData()).hitByAttack(((HeroAttack) fixA.getUserData()));
                 } else {
@@ -86,7 +87,7 @@ public class WorldContactListener implements ContactListener {
                 }
                 break;
             case 1088:
-                if (fixA.getFilterData().categoryBits == 1024){
+                if (fixA.getFilterData().categoryBits == SteelWarrior.HERO_ATTACK_BIT){
                     ((HeroAttack) fixA.getUserData()).setToDestroy();
                     ((Enemy) fixB.getUserData()).hitByAttack(((HeroAttack) fixA.getUserData()));
                 } else {
@@ -97,7 +98,7 @@ public class WorldContactListener implements ContactListener {
             // The key is -4096 | 1024. Here the enemy is hit before the attack is flagged, the
             // reverse of the -7168 and 1088 cases.
             case -3072:
-                if (fixA.getFilterData().categoryBits == -4096){
+                if (fixA.getFilterData().categoryBits == SteelWarrior.BLOCKER_BIT){
                     ((Enemy) fixA.getUserData()).hitByAttack(((HeroAttack) fixB.getUserData()));
                     ((HeroAttack) fixB.getUserData()).setToDestroy();
                 } else {
@@ -119,7 +120,7 @@ public class WorldContactListener implements ContactListener {
                 }
                 break;
             case -2048:
-                if (fixA.getFilterData().categoryBits == -2048) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.NORMAL_BIT) {
                     ((Enemy) fixA.getUserData()).hitByHero((Hero) fixB.getUserData());
                 } else {
                     ((Enemy) fixB.getUserData()).hitByHero((Hero) fixA.getUserData());
@@ -128,35 +129,35 @@ public class WorldContactListener implements ContactListener {
             // The key is -2048 | 2. On touch the enemy is only hit; endContact calls dieNow for
             // the same pair once they separate.
             case -2046:
-                if (fixA.getFilterData().categoryBits == -2048) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.NORMAL_BIT) {
                     ((Enemy) fixA.getUserData()).hitByHero((Hero) fixB.getUserData());
                 } else {
                     ((Enemy) fixB.getUserData()).hitByHero((Hero) fixA.getUserData());
                 }
                 break;
             case -1536:
-                if (fixA.getFilterData().categoryBits == -2048) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.NORMAL_BIT) {
                     ((Enemy) fixA.getUserData()).hitByHero((Hero) fixB.getUserData());
                 } else {
                     ((Enemy) fixB.getUserData()).hitByHero((Hero) fixA.getUserData());
                 }
                 break;
             case -1024:
-                if (fixA.getFilterData().categoryBits == -1024) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.JUMP_THROUGH_PLATFORM) {
                     ((Enemy) fixA.getUserData()).dieNow();
                 } else {
                     ((Enemy) fixB.getUserData()).dieNow();
                 }
                 break;
             case -1022:
-                if (fixA.getFilterData().categoryBits == -1024) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.JUMP_THROUGH_PLATFORM) {
                     ((Enemy) fixA.getUserData()).dieNow();
                 } else {
                     ((Enemy) fixB.getUserData()).dieNow();
                 }
                 break;
             case -512:
-                if (fixA.getFilterData().categoryBits == -1024) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.JUMP_THROUGH_PLATFORM) {
                     ((Enemy) fixA.getUserData()).hitByHero((Hero) fixB.getUserData());
                 } else {
                     ((Enemy) fixB.getUserData()).hitByHero((Hero) fixA.getUserData());
@@ -164,7 +165,7 @@ public class WorldContactListener implements ContactListener {
                 break;
             // The key is -512 | 2. endContact sends noContactAnymore for the same pair.
             case -510:
-                if (fixA.getFilterData().categoryBits == -512) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.LEVEL_BUTTON_BIT) {
                     ((EnemyOverworld) fixA.getUserData()).hitByHero();
                 } else {
                     ((EnemyOverworld) fixB.getUserData()).hitByHero();
@@ -173,7 +174,7 @@ public class WorldContactListener implements ContactListener {
             // The key is 64 | 32. inContactWithStopper stays true until endContact's case 96
             // clears it.
             case 96:
-                if (fixA.getFilterData().categoryBits == 64) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.ENEMY_BIT) {
                     ((Enemy) fixA.getUserData()).reverseVelocity(true, true);
                     ((Enemy) fixA.getUserData()).inContactWithStopper = true;
                 } else {
@@ -182,28 +183,28 @@ public class WorldContactListener implements ContactListener {
                 }
                 break;
             case 80:
-                if (fixA.getFilterData().categoryBits == 64) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.ENEMY_BIT) {
                     ((Enemy) fixA.getUserData()).dieNow();
                 } else {
                     ((Enemy) fixB.getUserData()).dieNow();
                 }
                 break;
             case 4128:
-                if (fixA.getFilterData().categoryBits == 4096) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.PLATFORM_BIT) {
                     ((Enemy) fixA.getUserData()).reverseVelocity(true, true);
                 } else {
                     ((Enemy) fixB.getUserData()).reverseVelocity(true, true);
                 }
                 break;
             case 4160:
-                if (fixA.getFilterData().categoryBits == 4096) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.PLATFORM_BIT) {
                     ((Enemy) fixA.getUserData()).hitByEnemy((Enemy) fixB.getUserData());
                 } else {
                     ((Enemy) fixB.getUserData()).hitByEnemy((Enemy) fixA.getUserData());
                 }
                 break;
             case 4608:
-                if (fixA.getFilterData().categoryBits == 4096) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.PLATFORM_BIT) {
                     ((Enemy) fixA.getUserData()).hitByHero((Hero) fixB.getUserData());
                 } else {
                     ((Enemy) fixB.getUserData()).hitByHero((Hero) fixA.getUserData());
@@ -218,24 +219,24 @@ public class WorldContactListener implements ContactListener {
             // other fixture in this pair is treated as an enemy: the 512 fixture bounces and the
             // enemy receives hitByHero.
             case 8704:
-                if (fixA.getFilterData().categoryBits == 512 && fixB.getUserData() == "wheeltrap") {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT && fixB.getUserData() == "wheeltrap") {
                     WheelTrapShooter.isTouched = true;
-                } else if (fixB.getFilterData().categoryBits == 512 && fixA.getUserData() == "wheeltrap") {
+                } else if (fixB.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT && fixA.getUserData() == "wheeltrap") {
                     WheelTrapShooter.isTouched = true;
-                } else if (fixA.getFilterData().categoryBits == 512 && fixB.getUserData() == "spikesplatformtrap") {
+                } else if (fixA.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT && fixB.getUserData() == "spikesplatformtrap") {
                     SpikesPlatformShooter.isTouched = true;
-                } else if (fixB.getFilterData().categoryBits == 512 && fixA.getUserData() == "spikesplatformtrap") {
+                } else if (fixB.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT && fixA.getUserData() == "spikesplatformtrap") {
                     SpikesPlatformShooter.isTouched = true;
-                } else if (fixA.getFilterData().categoryBits == 512){
+                } else if (fixA.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT){
                     ((Hero) fixA.getUserData()).trampolinBounce();
                     ((Enemy) fixB.getUserData()).hitByHero((Hero) fixA.getUserData());
-                } else if (fixB.getFilterData().categoryBits == 512) {
+                } else if (fixB.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT) {
                     ((Hero) fixB.getUserData()).trampolinBounce();
                     ((Enemy) fixA.getUserData()).hitByHero((Hero) fixB.getUserData());
                 }
                 break;
             case 130:
-                if (fixA.getFilterData().categoryBits == 2) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.HERO_BIT) {
                     ((Hero) fixA.getUserData()).hitByBullet((EnemyBullet) fixB.getUserData());
                     ((EnemyBullet) fixB.getUserData()).setToDestroy();
                 } else {
@@ -246,7 +247,7 @@ public class WorldContactListener implements ContactListener {
             // The key is 1024 | 128. The bullet is told which attack hit it before that attack is
             // flagged.
             case 1152:
-                if (fixA.getFilterData().categoryBits == 128) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.ENEMY_BULLET_BIT) {
                     ((EnemyBullet) fixA.getUserData()).hitByAttack((HeroAttack) fixB.getUserData());
                     ((HeroAttack) fixB.getUserData()).setToDestroy();
                 } else {
@@ -267,44 +268,44 @@ public class WorldContactListener implements ContactListener {
                     ((Hero) fixB.getUserData()).hitByStatic();
                 } else if (fixB.getUserData() == "staticEnemy") {
                     ((Hero) fixA.getUserData()).hitByStatic();
-                } else if (fixA.getFilterData().categoryBits == 16) {
+                } else if (fixA.getFilterData().categoryBits == SteelWarrior.DEATHTRAP_BIT) {
                     ((Hero) fixB.getUserData()).dieDeathTrap();
-                } else if (fixB.getFilterData().categoryBits == 16) {
+                } else if (fixB.getFilterData().categoryBits == SteelWarrior.DEATHTRAP_BIT) {
                     ((Hero) fixA.getUserData()).dieDeathTrap();
                 }
                 break;
             // The pairs 8 | 2 here and 16384 | 8 below both give hitByHero to the category-8
             // enemy. If neither fixture has category 8, nothing happens.
             case 10:
-                if (fixA.getFilterData().categoryBits == 8) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.COIN_BIT) {
                     ((Enemy) fixA.getUserData()).hitByHero((Hero) fixB.getUserData());
-                } else if (fixB.getFilterData().categoryBits == 8) {
+                } else if (fixB.getFilterData().categoryBits == SteelWarrior.COIN_BIT) {
                     ((Enemy) fixB.getUserData()).hitByHero((Hero) fixA.getUserData());
                 }
                 break;
             case 16392:
-                if (fixA.getFilterData().categoryBits == 8) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.COIN_BIT) {
                     ((Enemy) fixA.getUserData()).hitByHero((Hero) fixB.getUserData());
-                } else if (fixB.getFilterData().categoryBits == 8) {
+                } else if (fixB.getFilterData().categoryBits == SteelWarrior.COIN_BIT) {
                     ((Enemy) fixB.getUserData()).hitByHero((Hero) fixA.getUserData());
                 }
                 break;
             case 144:
-                if (fixA.getFilterData().categoryBits == 128) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.ENEMY_BULLET_BIT) {
                     ((EnemyBullet) fixA.getUserData()).setToDestroy();
                 } else {
                     ((EnemyBullet) fixB.getUserData()).setToDestroy();
                 }
                 break;
             case 66:
-                if (fixA.getFilterData().categoryBits == 2) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.HERO_BIT) {
                     ((Hero) fixA.getUserData()).hit(((Enemy) fixB.getUserData()));
                 } else {
                     ((Hero) fixB.getUserData()).hit(((Enemy) fixA.getUserData()));
                 }
                 break;
             case 576:
-                if (fixA.getFilterData().categoryBits == 512) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT) {
                     ((Hero) fixA.getUserData()).hit(((Enemy) fixB.getUserData()));
                 } else {
                     ((Hero) fixB.getUserData()).hit(((Enemy) fixA.getUserData()));
@@ -340,7 +341,7 @@ public class WorldContactListener implements ContactListener {
 
         // Because && binds tighter than ||, the jump and fall test applies only when fixB has
         // category 512. When fixA has it, only dontFall keeps isFalling from being set.
-        if (fixA.getFilterData().categoryBits == 512 || fixB.getFilterData().categoryBits == 512 && (!Hero.isJumping && !Hero.isFalling)) {
+        if (fixA.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT || fixB.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT && (!Hero.isJumping && !Hero.isFalling)) {
             if (!Hero.dontFall) {
                 Hero.isFalling = true;
             }
@@ -353,7 +354,7 @@ public class WorldContactListener implements ContactListener {
             // beginContact only calls hitByHero for this pair, so the enemy dies when the fixtures
             // part, not when they meet.
             case -2046:
-                if (fixA.getFilterData().categoryBits == -2048){
+                if (fixA.getFilterData().categoryBits == SteelWarrior.NORMAL_BIT){
                     ((Enemy) fixA.getUserData()).dieNow();
                 } else {
                     ((Enemy) fixB.getUserData()).dieNow();
@@ -362,28 +363,28 @@ public class WorldContactListener implements ContactListener {
             // Both 4096 | 64 and 4096 | 512 (next case) end with dieNow on the enemy holding
             // category 4096 once contact ends.
             case 4160:
-                if (fixA.getFilterData().categoryBits == 4096) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.PLATFORM_BIT) {
                     ((Enemy) fixA.getUserData()).dieNow();
                 } else {
                     ((Enemy) fixB.getUserData()).dieNow();
                 }
                 break;
             case 4608:
-                if (fixA.getFilterData().categoryBits == 4096) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.PLATFORM_BIT) {
                     ((Enemy) fixA.getUserData()).dieNow();
                 } else {
                     ((Enemy) fixB.getUserData()).dieNow();
                 }
                 break;
             case -1024:
-                if (fixA.getFilterData().categoryBits == -1024) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.JUMP_THROUGH_PLATFORM) {
                     ((Enemy) fixA.getUserData()).dieNow();
                 } else {
                     ((Enemy) fixB.getUserData()).dieNow();
                 }
                 break;
             case -1022:
-                if (fixA.getFilterData().categoryBits == -1024) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.JUMP_THROUGH_PLATFORM) {
                     ((Enemy) fixA.getUserData()).dieNow();
                 } else {
                     ((Enemy) fixB.getUserData()).dieNow();
@@ -392,21 +393,21 @@ public class WorldContactListener implements ContactListener {
             // Unlike the other -1024 pairs, this one calls hitByHero again on separation, so the
             // enemy is hit once on touch and once on release.
             case -512:
-                if (fixA.getFilterData().categoryBits == -1024) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.JUMP_THROUGH_PLATFORM) {
                     ((Enemy) fixA.getUserData()).hitByHero((Hero) fixB.getUserData());
                 } else {
                     ((Enemy) fixB.getUserData()).hitByHero((Hero) fixA.getUserData());
                 }
                 break;
             case 96:
-                if (fixA.getFilterData().categoryBits == 64) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.ENEMY_BIT) {
                     ((Enemy) fixA.getUserData()).inContactWithStopper = false;
                 } else {
                     ((Enemy) fixB.getUserData()).inContactWithStopper = false;
                 }
                 break;
             case -510:
-                if (fixA.getFilterData().categoryBits == -512) {
+                if (fixA.getFilterData().categoryBits == SteelWarrior.LEVEL_BUTTON_BIT) {
                     ((EnemyOverworld) fixA.getUserData()).noContactAnymore();
                 } else {
                     ((EnemyOverworld) fixB.getUserData()).noContactAnymore();
@@ -433,7 +434,7 @@ public class WorldContactListener implements ContactListener {
 
         // The precedence is the same as in endContact. A 512 fixA always clears isFalling, while a
         // 512 fixB clears it only when the hero is neither jumping nor falling.
-        if (fixA.getFilterData().categoryBits == 512 || fixB.getFilterData().categoryBits == 512 && (!Hero.isJumping && !Hero.isFalling)) {
+        if (fixA.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT || fixB.getFilterData().categoryBits == SteelWarrior.HERO_FOOT_BIT && (!Hero.isJumping && !Hero.isFalling)) {
             Hero.isFalling = false;
         }
     }
