@@ -276,7 +276,7 @@ public class AlienEyeBlue extends Enemy {
         shape.set(vertice);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3121;
         b2body.createFixture(fdef).setUserData(this);
     }
@@ -300,7 +300,7 @@ public class AlienEyeBlue extends Enemy {
         shape.set(vertice);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3121;
         b2body.createFixture(fdef).setUserData(this);
     }
@@ -320,7 +320,7 @@ public class AlienEyeBlue extends Enemy {
         shape.setAsBox(0.32f, 0.42f);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3123;
         b2body.createFixture(fdef).setUserData(this);
     }

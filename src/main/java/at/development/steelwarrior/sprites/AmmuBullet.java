@@ -42,7 +42,7 @@ public class AmmuBullet extends EnemyBullet {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.25f, 0.22f);
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 33;
         fdef.restitution = 0.5f;
         fdef.density = 0.1f;
@@ -68,7 +68,7 @@ public class AmmuBullet extends EnemyBullet {
             // second.
             refiltered = true;
             Filter filter = new Filter();
-            filter.categoryBits = 128;
+            filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             // 547 keeps both bits of 33 and adds 2 and 512, so the refilter only widens what the
             // body hits.
             filter.maskBits = 547;

@@ -49,7 +49,7 @@ public class ArrowBullet extends EnemyBullet {
         // Half extents of 0.31 by 0.04 give a 0.62 by 0.08 box, just inside the 0.66 by 0.09
         // sprite.
         shape.setAsBox(0.31f, 0.04f);
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 547;
 
         fdef.shape = shape;

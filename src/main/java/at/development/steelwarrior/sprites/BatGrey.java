@@ -277,7 +277,7 @@ public class BatGrey extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.35f, 0.25f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3123;
         b2body.createFixture(fdef).setUserData(this);
     }

@@ -245,13 +245,13 @@ public class BatPink extends Enemy {
         Vector2[] vertice = new Vector2[4];
         // Vertices are in pixels scaled by 1/100: a box 0.76 wide, from 0.35 below the body centre
         // to 0.20 above it.
-        vertice[0] = new Vector2(-38, 20).scl(1/100f);
-        vertice[1] = new Vector2(-38, -35).scl(1/100f);
-        vertice[2] = new Vector2(38, -35).scl(1/100f);
-        vertice[3] = new Vector2(38, 20).scl(1/100f);
+        vertice[0] = new Vector2(-38, 20).scl(1/SteelWarrior.PPM);
+        vertice[1] = new Vector2(-38, -35).scl(1/SteelWarrior.PPM);
+        vertice[2] = new Vector2(38, -35).scl(1/SteelWarrior.PPM);
+        vertice[3] = new Vector2(38, 20).scl(1/SteelWarrior.PPM);
         shape.set(vertice);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         // Mask 3123 has bits 1, 2, 16, 32, 1024 and 2048 set but not 64, so bats never collide
         // with each other.
         fdef.filter.maskBits = 3123;

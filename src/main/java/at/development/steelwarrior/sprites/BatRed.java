@@ -274,7 +274,7 @@ public class BatRed extends Enemy {
         // Half-extents give a 0.7x0.5 body, smaller than the drawn sprite.
         shape.setAsBox(0.35f, 0.25f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3123;
         b2body.createFixture(fdef).setUserData(this);
     }

@@ -368,7 +368,7 @@ public class BatTourquois extends Enemy {
         // Half extents give a 0.7x0.5 box, smaller than the 1.7x1.13 sprite.
         shape.setAsBox(0.35F, 0.25F);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3123;
 
         b2body.createFixture(fdef).setUserData(this);

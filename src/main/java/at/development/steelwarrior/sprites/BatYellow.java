@@ -297,7 +297,7 @@ public class BatYellow extends Enemy
         fdef.shape = shape;
         // These filter bits decide which other fixtures the bat collides with. They must stay in
         // line with the bits set on those fixtures.
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3123;
 
         // Contact handling finds this enemy through the fixture's user data.

@@ -353,7 +353,7 @@ public class Bee extends Enemy {
         shape.set(vertice);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3123;
 
         b2body.createFixture(fdef).setUserData(this);

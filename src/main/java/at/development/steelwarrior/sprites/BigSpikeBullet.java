@@ -58,7 +58,7 @@ public class BigSpikeBullet extends EnemyBullet {
             // A radius of 0.9 matches the 1.9 drawn size. With zero friction, the spin comes from
             // setAngularVelocity and not from the ground.
             shape.setRadius(0.9f);
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = -6093;
             fdef.shape = shape;
             fdef.friction = 0;

@@ -42,7 +42,7 @@ public class BigSpikeShooter extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.6f, 0.13f);
         // Category 0 matches no mask, so this body collides with nothing.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.shape = shape;
 
         b2body.createFixture(fdef);

@@ -79,7 +79,7 @@ public class BigSpikeSplint extends EnemyBullet {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.4f, 0.4f);
 
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         // 33 = 32 + 1, so it collides only with those two categories.
         fdef.filter.maskBits = 33;
         fdef.restitution = 0.4f;

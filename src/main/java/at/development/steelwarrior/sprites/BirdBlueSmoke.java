@@ -185,7 +185,7 @@ public class BirdBlueSmoke extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.15f, 0.1f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         // 1057 = 1024 + 32 + 1.
         fdef.filter.maskBits = 1057;
         b2body.createFixture(fdef).setUserData(this);

@@ -108,7 +108,7 @@ public class BirdGreen extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.2f, 0.2f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = -15358;
         // The sensor reports contacts without pushing other bodies. The user data lets contact
         // handling find this enemy.

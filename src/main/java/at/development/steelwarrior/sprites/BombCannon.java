@@ -52,7 +52,7 @@ public class BombCannon extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.6f, 0.13f);
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 4129;
         fdef.shape = shape;
         b2body.createFixture(fdef);

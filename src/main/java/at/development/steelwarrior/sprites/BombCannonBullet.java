@@ -59,7 +59,7 @@ public class BombCannonBullet extends EnemyBullet {
             FixtureDef fdef = new FixtureDef();
             PolygonShape shape = new PolygonShape();
             shape.setAsBox(0.05f, 0.26f);
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = 33;
             fdef.shape = shape;
             fdef.friction = 0f;

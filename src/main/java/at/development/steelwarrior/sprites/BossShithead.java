@@ -357,7 +357,7 @@ public class BossShithead extends Enemy {
 					isFlinching = false;
 					
 					Filter filter = new Filter();
-					filter.categoryBits = 64;
+					filter.categoryBits = SteelWarrior.ENEMY_BIT;
 					// This mask differs from the one set when the boss becomes hurtable again
 					// (1057) only in the bit of value 2.
 					filter.maskBits = 1059;
@@ -424,7 +424,7 @@ public class BossShithead extends Enemy {
 				if (timer > bouncingTime && b2body.getLinearVelocity().y == 0) {
 
 					Filter filter = new Filter();
-					filter.categoryBits = 64;
+					filter.categoryBits = SteelWarrior.ENEMY_BIT;
 					filter.maskBits = 1057;
 					for (Fixture fixture : b2body.getFixtureList())
 						fixture.setFilterData(filter);
@@ -562,14 +562,14 @@ public class BossShithead extends Enemy {
 
 		// A 1.14 x 0.58 unit box hanging below the body origin, much smaller than the 3.83 x 1.23
 		// sprite.
-		Vector2[] vertice = { new Vector2(-57, 0).scl(1 / 100f), new Vector2(-57, -58).scl(1 / 100f),
-				new Vector2(57, -58).scl(1 / 100f), new Vector2(57, 0).scl(1 / 100f) };
+		Vector2[] vertice = { new Vector2(-57, 0).scl(1 / SteelWarrior.PPM), new Vector2(-57, -58).scl(1 / SteelWarrior.PPM),
+				new Vector2(57, -58).scl(1 / SteelWarrior.PPM), new Vector2(57, 0).scl(1 / SteelWarrior.PPM) };
 
 		shape.set(vertice);
 
 		fdef.shape = shape;
 		fdef.friction = 0;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 7217;
 		b2body.createFixture(fdef).setUserData(this);
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -48,7 +49,7 @@ public class BossShitheadBullet extends EnemyBullet {
             FixtureDef fdef = new FixtureDef();
             CircleShape shape = new CircleShape();
             shape.setRadius(.2f);
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = -1997;
             fdef.shape = shape;
             fdef.friction = 0;
@@ -87,7 +88,7 @@ public class BossShitheadBullet extends EnemyBullet {
             super.draw(batch);
             // body angle converted from radians to degrees
             batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2,
-                    playerSize / 2, playerSize / 2, 0.6f, 0.6f, 1, 1, b2body.getAngle() * 57.295776f);
+                    playerSize / 2, playerSize / 2, 0.6f, 0.6f, 1, 1, b2body.getAngle() * MathUtils.radiansToDegrees);
         }
     }
 

@@ -73,7 +73,7 @@ public class BossSlimeBigSpikeBullet extends EnemyBullet{
             FixtureDef fdef = new FixtureDef();
             CircleShape shape = new CircleShape();
             shape.setRadius(0.68f);
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = -6093;
 
             fdef.shape = shape;

@@ -121,7 +121,7 @@ public class BoxSwitchToCoins extends Enemy {
         PolygonShape shape = new PolygonShape();
         // Half-extents 0.14 give a 0.28 square, slightly smaller than the 0.32 sprite.
         shape.setAsBox(0.14f, 0.14f);
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 18114;
 
         fdef.shape = shape;
@@ -141,7 +141,7 @@ public class BoxSwitchToCoins extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.14f, 0.14f);
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 18114;
 
         fdef.shape = shape;
@@ -162,7 +162,7 @@ public class BoxSwitchToCoins extends Enemy {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.09f);
-        fdef.filter.categoryBits = 8;
+        fdef.filter.categoryBits = SteelWarrior.COIN_BIT;
         fdef.filter.maskBits = 16898;
 
         fdef.shape = shape;

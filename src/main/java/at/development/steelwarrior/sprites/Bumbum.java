@@ -199,7 +199,7 @@ public class Bumbum extends Enemy {
         // sprite.
         shape.setAsBox(0.2f, 0.4f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3121;
         b2body.createFixture(fdef).setUserData(this);
     }

@@ -1,5 +1,6 @@
 package at.development.steelwarrior.sprites;
 
+import at.development.steelwarrior.SteelWarrior;
 import at.development.steelwarrior.screens.PlayScreen;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -29,7 +30,7 @@ public class BushBumBum extends Enemy {
         shape.setRadius(0.09f);
 
         // Category 0 together with the sensor flag means the fixture never produces contacts.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.shape = shape;
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData(this);

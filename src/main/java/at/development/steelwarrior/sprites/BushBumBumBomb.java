@@ -217,7 +217,7 @@ public class BushBumBumBomb extends Enemy{
         // These are half extents: a 0.4 by 0.86 collision box, slightly taller than Bumbum's.
         shape.setAsBox(0.2f, 0.43f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 2097;
         b2body.createFixture(fdef).setUserData(this);
     }

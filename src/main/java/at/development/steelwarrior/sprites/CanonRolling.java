@@ -157,7 +157,7 @@ public class CanonRolling extends Enemy{
         shape.setRadius(0.23f);
         fdef.shape = shape;
 
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.friction = 0;
         // sensor, so the wheel takes part in no collision
         fdef.isSensor = true;
@@ -317,7 +317,7 @@ public class CanonRolling extends Enemy{
         shape.set(vertice);
         fdef.shape = shape;
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3123;
         // Create our fixture and attach it to the body
         b2body.createFixture(fdef).setUserData(this);

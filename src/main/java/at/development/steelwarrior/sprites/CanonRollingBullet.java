@@ -81,7 +81,7 @@ public class CanonRollingBullet extends EnemyBullet {
 
             shape.setRadius(0.15f);
 
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = 33;
 
             fdef.shape = shape;

@@ -207,7 +207,7 @@ public class CastlePlatformTiles extends Enemy {
         fdef.friction = 0.5f;
         // Filter values must stay the same as in redefineEnemy, or the wide platform would collide
         // differently.
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 17123;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -237,7 +237,7 @@ public class CastlePlatformTiles extends Enemy {
 
         fdef.shape = shape;
         fdef.friction = 0.5f;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 17123;
 
         // The user data lets contacts on the new fixture still resolve to this platform.

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -80,7 +81,7 @@ public class Chainplant extends Enemy {
         region3 = new TextureRegion(SteelWarrior.manager.get("images/other/chainlink.png", Texture.class), 0, 0, 20, 20);
 
         // 75 x 65 px at 100 px per unit.
-        setBounds(getX(), getY(), 75 / 100f, 65 / 100f);
+        setBounds(getX(), getY(), 75 / SteelWarrior.PPM, 65 / SteelWarrior.PPM);
 
         stateTime = 0;
         turnTime = 0;
@@ -161,7 +162,7 @@ public class Chainplant extends Enemy {
         CircleShape shape = new CircleShape();
         shape.setRadius(0.3f);
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 1571;
         fdef.shape = shape;
         fdef.friction = 0;
@@ -187,7 +188,7 @@ public class Chainplant extends Enemy {
         CircleShape shape = new CircleShape();
         shape.setRadius(0.1f);
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 33;
         fdef.shape = shape;
         fdef.friction = 0;
@@ -207,7 +208,7 @@ public class Chainplant extends Enemy {
         CircleShape shape = new CircleShape();
         shape.setRadius(0.1f);
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 33;
         fdef.shape = shape;
         fdef.friction = 0;
@@ -334,11 +335,11 @@ public class Chainplant extends Enemy {
     public void draw (Batch batch) {
         if (!destroyed) {
             // 57.295776 converts Box2D radians to the degrees that Batch.draw expects.
-            batch.draw(region3, b2body.getPosition().x - orbitPointSize / 2, b2body.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, b2body.getAngle() * 57.295776f);
+            batch.draw(region3, b2body.getPosition().x - orbitPointSize / 2, b2body.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, b2body.getAngle() * MathUtils.radiansToDegrees);
 
-            batch.draw(region3, orbitBody2.getPosition().x - orbitPointSize / 2, orbitBody2.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, orbitBody2.getAngle() * 57.295776f);
+            batch.draw(region3, orbitBody2.getPosition().x - orbitPointSize / 2, orbitBody2.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, orbitBody2.getAngle() * MathUtils.radiansToDegrees);
 
-            batch.draw(region3, orbitBody3.getPosition().x - orbitPointSize / 2, orbitBody3.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, orbitBody3.getAngle() * 57.295776f);
+            batch.draw(region3, orbitBody3.getPosition().x - orbitPointSize / 2, orbitBody3.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, orbitBody3.getAngle() * MathUtils.radiansToDegrees);
 
             try {
                 for (Hitmarker ball : hitmarker2) {
@@ -371,9 +372,9 @@ public class Chainplant extends Enemy {
 
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(5 / 100f, 5 / 100f);
+        shape.setAsBox(5 / SteelWarrior.PPM, 5 / SteelWarrior.PPM);
 
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         fdef.shape = shape;
         fdef.isSensor = true;

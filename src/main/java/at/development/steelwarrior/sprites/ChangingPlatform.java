@@ -34,9 +34,9 @@ public class ChangingPlatform extends TemporaryPlatform {
             Filter filter = new Filter();
             // Category 0 collides with nothing, as in TemporaryPlatform's empty phase.
             if (solid) {
-                filter.categoryBits = 4096;
+                filter.categoryBits = SteelWarrior.PLATFORM_BIT;
             } else {
-                filter.categoryBits = 0;
+                filter.categoryBits = SteelWarrior.NOTHING_BIT;
             }
             filter.maskBits = 514;
             for (Fixture fixture : b2body.getFixtureList()) {

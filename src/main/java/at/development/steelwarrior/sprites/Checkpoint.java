@@ -8,6 +8,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -45,7 +46,7 @@ public class Checkpoint extends Enemy {
     public Checkpoint (PlayScreen screen, float x, float y) {
         super(screen, x, y);
 
-        setBounds(getX(), getY(), 80 / 100f, 66 / 100f);
+        setBounds(getX(), getY(), 80 / SteelWarrior.PPM, 66 / SteelWarrior.PPM);
 
         defineSafe();
     }
@@ -61,7 +62,7 @@ public class Checkpoint extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.4f, 0.3f);
 
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 33;
 
         fdef.shape = shape;
@@ -84,7 +85,7 @@ public class Checkpoint extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.4f, 0.32f);
 
-        fdef.filter.categoryBits = 256;
+        fdef.filter.categoryBits = SteelWarrior.CHECKPOINT_BIT;
         fdef.filter.maskBits = 16386;
 
         fdef.isSensor = true;
@@ -117,7 +118,7 @@ public class Checkpoint extends Enemy {
 
         // Drawn even when destroyed, rotated about its centre; 0.405 is about half of its 0.80 x
         // 0.82 size.
-        batch.draw(safeRegion, safeBody.getPosition().x - 0.405f,  safeBody.getPosition().y - 0.405f, 0.405f, 0.405f, 80 / 100f, 82 / 100f, 1, 1, safeBody.getAngle() * 57.295776f);
+        batch.draw(safeRegion, safeBody.getPosition().x - 0.405f,  safeBody.getPosition().y - 0.405f, 0.405f, 0.405f, 80 / SteelWarrior.PPM, 82 / SteelWarrior.PPM, 1, 1, safeBody.getAngle() * MathUtils.radiansToDegrees);
     }
 
     /**

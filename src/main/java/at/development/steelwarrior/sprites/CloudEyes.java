@@ -150,7 +150,7 @@ public class CloudEyes extends Enemy {
         CircleShape shape = new CircleShape();
         shape.setRadius(0.1f);
         // Category 0 matches no mask bit, so with the sensor flag this fixture touches nothing.
-        fdef.filter.categoryBits = 0x0000;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.shape = shape;
         fdef.friction = 0f;
         fdef.isSensor = true;
@@ -246,7 +246,7 @@ public class CloudEyes extends Enemy {
         shape.setAsBox(0.39f, 0.30f);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 0x0040;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 0x0c31;
         b2body.createFixture(fdef).setUserData(this);
     }

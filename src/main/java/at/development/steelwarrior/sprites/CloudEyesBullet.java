@@ -52,7 +52,7 @@ public class CloudEyesBullet extends EnemyBullet {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.35f);
-        fdef.filter.categoryBits = 0x0080;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 0x0223;
         // Bounces slightly; without a zero gravity scale it falls.
         fdef.restitution = 0.2f;

@@ -54,7 +54,7 @@ public class CoinBoxSwitch extends Enemy {
         vertice[1] = new Vector2(25, -18).scl(0.01f);
         vertice[2] = new Vector2(0, 0).scl(0.01f);
         shape.set(vertice);
-        fdef.filter.categoryBits = 0x0008;
+        fdef.filter.categoryBits = SteelWarrior.COIN_BIT;
         fdef.filter.maskBits = 0x4202;
         fdef.isSensor = true;
         fdef.shape = shape;

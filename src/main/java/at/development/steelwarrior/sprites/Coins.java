@@ -75,7 +75,7 @@ public class Coins extends Enemy {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.09f);
-        fdef.filter.categoryBits = 0x0008;
+        fdef.filter.categoryBits = SteelWarrior.COIN_BIT;
         fdef.filter.maskBits = 0x4202;
         fdef.shape = shape;
         fdef.isSensor = true;

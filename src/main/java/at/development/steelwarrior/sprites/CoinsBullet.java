@@ -50,7 +50,7 @@ public class CoinsBullet extends EnemyBullet {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.15f);
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 547;
 
         fdef.restitution = 0.3f;

@@ -105,7 +105,7 @@ public class CoinsSwitchToBox extends Enemy {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.09f);
-        fdef.filter.categoryBits = 8;
+        fdef.filter.categoryBits = SteelWarrior.COIN_BIT;
         fdef.filter.maskBits = 16898;
 
         fdef.shape = shape;
@@ -128,7 +128,7 @@ public class CoinsSwitchToBox extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.14f, 0.14f);
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 18114;
 
         fdef.shape = shape;
@@ -146,7 +146,7 @@ public class CoinsSwitchToBox extends Enemy {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.09f);
-        fdef.filter.categoryBits = 8;
+        fdef.filter.categoryBits = SteelWarrior.COIN_BIT;
         fdef.filter.maskBits = 16898;
 
         fdef.shape = shape;

@@ -82,7 +82,7 @@ public class CollectCoinsForStar extends Enemy {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.09f);
-        fdef.filter.categoryBits = 8;
+        fdef.filter.categoryBits = SteelWarrior.COIN_BIT;
         fdef.filter.maskBits = 16898;
 
         fdef.shape = shape;
@@ -102,7 +102,7 @@ public class CollectCoinsForStar extends Enemy {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.35f);
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.shape = shape;
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData(this);
@@ -123,7 +123,7 @@ public class CollectCoinsForStar extends Enemy {
         CircleShape shape = new CircleShape();
         shape.setRadius(0.35f);
         // The same filter as the small coins, so the hero's touch now reaches hitByHero.
-        fdef.filter.categoryBits = 8;
+        fdef.filter.categoryBits = SteelWarrior.COIN_BIT;
         fdef.filter.maskBits = 16898;
 
         fdef.shape = shape;

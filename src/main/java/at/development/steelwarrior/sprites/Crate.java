@@ -143,7 +143,7 @@ public class Crate extends Enemy {
         fdef.friction = 0.2f;
         // Filter bits are 16-bit shorts, so patterns with the top bit set are written as negative
         // numbers.
-        fdef.filter.categoryBits = -8192;
+        fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
         fdef.filter.maskBits = -6557;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -154,7 +154,7 @@ public class Crate extends Enemy {
         // The box is 0.68 wide and 0.64 tall, so its bottom is at -0.32. The edge sits 0.02 lower,
         // at -0.34, and spans ±0.33, just inside the ±0.34 sides.
         foot.set(new Vector2(-0.33f, -0.34f), new Vector2(0.33f, -0.34f));
-        fdef.filter.categoryBits = -8192;
+        fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
         fdef.filter.maskBits = -3039;
         fdef.shape = foot;
         fdef.friction = 2f;

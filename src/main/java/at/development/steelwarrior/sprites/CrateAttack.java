@@ -56,7 +56,7 @@ public class CrateAttack extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.34f, 0.34f);
         // collision category and mask bits
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 5153;
 
         fdef.shape = shape;
@@ -128,7 +128,7 @@ public class CrateAttack extends Enemy {
                     attacking = true;
                     // narrower collision mask while diving
                     Filter filter = new Filter();
-                    filter.categoryBits = 64;
+                    filter.categoryBits = SteelWarrior.ENEMY_BIT;
                     filter.maskBits = 35;
 
                     // Filter changes must be applied to each existing fixture; editing the

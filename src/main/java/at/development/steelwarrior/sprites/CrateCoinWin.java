@@ -130,7 +130,7 @@ public class CrateCoinWin extends Enemy{
         fdef.shape = shape;
         fdef.friction = 0.2f;
         // collision category and mask bits
-        fdef.filter.categoryBits = -8192;
+        fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
         fdef.filter.maskBits = -6557;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -141,7 +141,7 @@ public class CrateCoinWin extends Enemy{
         foot.set(new Vector2(-0.33f,-0.33f), new Vector2(0.33f,-0.33f));
         // fdef is reused, so filter, shape and friction are all set again before the second
         // fixture.
-        fdef.filter.categoryBits = -8192;
+        fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
         fdef.filter.maskBits = -3039;
         fdef.shape = foot;
         fdef.friction = 2f;

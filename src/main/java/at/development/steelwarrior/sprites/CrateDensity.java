@@ -109,7 +109,7 @@ public class CrateDensity extends Enemy {
         fdef.density = 1f;
         fdef.friction = 0.2f;
         // collision category and mask bits
-        fdef.filter.categoryBits = -8192;
+        fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
         fdef.filter.maskBits = -6621;
 
         b2body.createFixture(fdef).setUserData(this);

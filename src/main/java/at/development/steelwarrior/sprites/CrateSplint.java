@@ -60,7 +60,7 @@ public class CrateSplint extends EnemyBullet{
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.17f, 0.17f);
         // collision category and mask bits
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 33;
         // Density 4 on a 0.34 × 0.34 box gives a mass of about 0.46. So impulse (1, 2) starts the
         // splint at roughly (2.2, 4.3) units/s.

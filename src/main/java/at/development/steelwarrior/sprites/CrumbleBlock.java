@@ -29,7 +29,7 @@ public class CrumbleBlock extends Enemy {
 
         // This runs after the super constructor, so getX and getY already hold the spawn point. 32
         // px at 100 px per unit gives 0.32 units.
-        setBounds(getX(), (getY()), 32 / 100f, 32 / 100f);
+        setBounds(getX(), (getY()), 32 / SteelWarrior.PPM, 32 / SteelWarrior.PPM);
         setToDestroy = false;
         destroyed = false;
         stance = 1;
@@ -87,7 +87,7 @@ public class CrumbleBlock extends Enemy {
         shape.setAsBox(30 / 200f, 30 / 200f);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 547;
         b2body.createFixture(fdef).setUserData(this);
     }

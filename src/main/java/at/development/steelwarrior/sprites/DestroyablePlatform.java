@@ -57,7 +57,7 @@ public class DestroyablePlatform extends Enemy {
         shape.setAsBox(halfWidth, halfHeight);
         fdef.shape = shape;
         // the crate bits, so attacks reach hitByAttack through the -7168 contact
-        fdef.filter.categoryBits = -8192;
+        fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
         fdef.filter.maskBits = -6557;
         b2body.createFixture(fdef).setUserData(this);
     }

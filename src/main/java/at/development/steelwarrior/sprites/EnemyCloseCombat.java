@@ -1,5 +1,6 @@
 package at.development.steelwarrior.sprites;
 
+import at.development.steelwarrior.SteelWarrior;
 import at.development.steelwarrior.screens.PlayScreen;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -46,7 +47,7 @@ public class EnemyCloseCombat extends EnemyBullet {
         PolygonShape shape = new PolygonShape();
 
         shape.setAsBox(0.2f, 0.1f);
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 514;
         fdef.shape = shape;
         b2body.createFixture(fdef).setUserData(this);

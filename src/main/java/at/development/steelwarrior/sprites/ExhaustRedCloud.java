@@ -1,5 +1,6 @@
 package at.development.steelwarrior.sprites;
 
+import at.development.steelwarrior.SteelWarrior;
 import at.development.steelwarrior.screens.PlayScreen;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -34,7 +35,7 @@ public class ExhaustRedCloud extends Enemy {
         PolygonShape shape = new PolygonShape();
         // A tiny box with category bits 0, so nothing collides with the vent.
         shape.setAsBox(0.01f, 0.01f);
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.shape = shape;
         b2body.createFixture(fdef);
     }

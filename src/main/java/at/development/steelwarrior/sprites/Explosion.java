@@ -45,7 +45,7 @@ public class Explosion extends EnemyBullet {
         frames.clear();
         stateTime = 0;
         // 180 by 157 px at 100 px per unit gives 1.8 by 1.57 units.
-        setBounds(x, y, 180 / 100f, 157 / 100f);
+        setBounds(x, y, 180 / SteelWarrior.PPM, 157 / SteelWarrior.PPM);
     }
 
     @Override
@@ -63,9 +63,9 @@ public class Explosion extends EnemyBullet {
             FixtureDef fdef = new FixtureDef();
             CircleShape shape = new CircleShape();
             // Radius 0.48 gives a circle 0.96 across, smaller than the 1.8 wide sprite.
-            shape.setRadius(48 / 100f);
+            shape.setRadius(48 / SteelWarrior.PPM);
 
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = 66;
             fdef.shape = shape;
             fdef.friction = 0f;

@@ -46,7 +46,7 @@ public class ExplosionGround extends EnemyBullet {
         frames.clear();
         stateTime = 0;
         // 220 by 147 px at 100 px per unit gives 2.2 by 1.47 units.
-        setBounds(x, y, 220 / 100f, 147 / 100f);
+        setBounds(x, y, 220 / SteelWarrior.PPM, 147 / SteelWarrior.PPM);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class ExplosionGround extends EnemyBullet {
             PolygonShape shape = new PolygonShape();
 
             // Sensor box of 1.0 by 1.0 units.
-            shape.setAsBox(50f / 100f, 50f / 100f);
-            fdef.filter.categoryBits = 128;
+            shape.setAsBox(50f / SteelWarrior.PPM, 50f / SteelWarrior.PPM);
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = 2;
             fdef.shape = shape;
             fdef.friction = 0f;
@@ -77,8 +77,8 @@ public class ExplosionGround extends EnemyBullet {
             // again before the second fixture, or the first fixture's values would carry over.
             PolygonShape sShape = new PolygonShape();
             // The solid box is 1.0 wide and 1.4 tall, 0.4 taller than the sensor box.
-            sShape.setAsBox(50f / 100f, 70f / 100f);
-            fdef.filter.categoryBits = 128;
+            sShape.setAsBox(50f / SteelWarrior.PPM, 70f / SteelWarrior.PPM);
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = 33;
             fdef.shape = sShape;
             fdef.friction = 1f;

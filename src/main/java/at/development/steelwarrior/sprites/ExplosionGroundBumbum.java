@@ -47,7 +47,7 @@ public class ExplosionGroundBumbum extends EnemyBullet {
         frames.clear();
         stateTime = 0;
         // 220 by 147 px at 100 px per unit gives 2.2 by 1.47 units.
-        setBounds(x, y, 220 / 100f, 147 / 100f);
+        setBounds(x, y, 220 / SteelWarrior.PPM, 147 / SteelWarrior.PPM);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class ExplosionGroundBumbum extends EnemyBullet {
             PolygonShape shape = new PolygonShape();
 
             // Sensor box of 1.0 by 1.0 units.
-            shape.setAsBox(50f / 100f, 50f / 100f);
-            fdef.filter.categoryBits = 128;
+            shape.setAsBox(50f / SteelWarrior.PPM, 50f / SteelWarrior.PPM);
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = 2;
             fdef.shape = shape;
             fdef.friction = 0f;
@@ -79,8 +79,8 @@ public class ExplosionGroundBumbum extends EnemyBullet {
             // set again here, or the sensor's values carry over.
             PolygonShape sShape = new PolygonShape();
             // The solid box is 1.0 wide and 1.4 tall.
-            sShape.setAsBox(50f / 100f, 70f / 100f);
-            fdef.filter.categoryBits = 128;
+            sShape.setAsBox(50f / SteelWarrior.PPM, 70f / SteelWarrior.PPM);
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = 33;
             fdef.shape = sShape;
             fdef.friction = 1f;

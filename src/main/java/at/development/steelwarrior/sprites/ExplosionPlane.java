@@ -73,7 +73,7 @@ public class ExplosionPlane extends EnemyBullet {
             CircleShape shape = new CircleShape();
             shape.setRadius(0.48f);
             // Category 0 never matches any mask, so this sensor collides with nothing.
-            fdef.filter.categoryBits = 0;
+            fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
             fdef.shape = shape;
             fdef.friction = 0.0f;

@@ -93,7 +93,7 @@ public class FishCurveBullet extends EnemyBullet {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.22f, 0.22f);
 
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         // 1538 is bits 1024, 512 and 2; the sensor reports contacts with those categories without
         // pushing them.
         fdef.filter.maskBits = 1538;

@@ -74,7 +74,7 @@ public class FishCurveShooter extends Enemy {
         shape.setAsBox(0.17f, 0.17f);
         fdef.density = 100f;
         // Category 0 keeps the emitter's body out of every collision.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         fdef.shape = shape;
         b2body.createFixture(fdef);

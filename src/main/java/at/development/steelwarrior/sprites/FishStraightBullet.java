@@ -78,7 +78,7 @@ public class FishStraightBullet extends EnemyBullet {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.22f, 0.22f);
 
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         // 1538 is bits 1024, 512 and 2; as a sensor it only reports contacts with them.
         fdef.filter.maskBits = 1538;
 

@@ -48,7 +48,7 @@ public class FishStraightShooter extends Enemy {
         // A 0.02 x 0.02 box with category 0 gives the emitter a body that collides with nothing.
         shape.setAsBox(0.01f, 0.01f);
         fdef.density = 100f;
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         fdef.shape = shape;
         b2body.createFixture(fdef);

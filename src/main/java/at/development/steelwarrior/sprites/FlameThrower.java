@@ -55,7 +55,7 @@ public class FlameThrower extends Enemy {
 
         // With no category bits set, this fixture matches no other fixture's mask, so nothing
         // collides with it.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         fdef.shape = shape;
         b2body.createFixture(fdef);

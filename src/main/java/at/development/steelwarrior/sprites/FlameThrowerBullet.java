@@ -102,7 +102,7 @@ public class FlameThrowerBullet extends EnemyBullet{
             // sprite.
             shape.setAsBox(0.51f, 0.19f);
 
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = 514;
 
             fdef.shape = shape;

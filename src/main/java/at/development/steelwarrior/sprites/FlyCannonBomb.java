@@ -159,7 +159,7 @@ public class FlyCannonBomb extends Enemy {
 
         fdef.shape = shape;
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 2081;
 
         b2body.createFixture(fdef).setUserData(this);

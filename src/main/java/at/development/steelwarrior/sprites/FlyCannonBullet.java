@@ -6,6 +6,7 @@ import at.development.steelwarrior.screens.PlayScreen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -62,7 +63,7 @@ public class FlyCannonBullet extends EnemyBullet{
             CircleShape shape = new CircleShape();
             shape.setRadius(0.15f);
 
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = 33;
 
 
@@ -132,7 +133,7 @@ public class FlyCannonBullet extends EnemyBullet{
             // rotates about the body position. 57.295776 converts Box2D radians to degrees.
             if (!exploded)
 
-                batch.draw(bombRegion, b2body.getPosition().x - 0.325f, b2body.getPosition().y - playerSize / 2, 0.325f, playerSize / 2, 0.44f, 0.65f, 1f, 1f, b2body.getAngle() * 57.295776f);
+                batch.draw(bombRegion, b2body.getPosition().x - 0.325f, b2body.getPosition().y - playerSize / 2, 0.325f, playerSize / 2, 0.44f, 0.65f, 1f, 1f, b2body.getAngle() * MathUtils.radiansToDegrees);
 
             try {
                 for (ExplosionGround ball : explosionGround) {

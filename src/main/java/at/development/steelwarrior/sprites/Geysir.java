@@ -64,7 +64,7 @@ public class Geysir extends Enemy {
 
 
 
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         fdef.shape = shape;
         b2body.createFixture(fdef);

@@ -52,7 +52,7 @@ public class GeysirBullet extends EnemyBullet {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.22f, 0.4f);
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 2;
 
         fdef.isSensor = true;

@@ -201,7 +201,7 @@ public class GhostInvisible extends Enemy {
                     // This filter is applied to every fixture, so the ghost starts colliding only
                     // after the 0.4 s appear phase.
                     Filter filter = new Filter();
-                    filter.categoryBits = 64;
+                    filter.categoryBits = SteelWarrior.ENEMY_BIT;
                     filter.maskBits = 1026;
 
                     for (Fixture fixture : b2body.getFixtureList()) {
@@ -316,7 +316,7 @@ public class GhostInvisible extends Enemy {
         fdef.shape = shape;
         // Category 0 matches no mask, so the ghost touches nothing until update replaces the
         // filter when it appears.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         fdef.isSensor = true;
 

@@ -284,14 +284,14 @@ public class GreenSlime extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         // Pixel coordinates are scaled by 1/100: a 0.6 x 0.52 box hanging below the body origin.
-        Vector2[] vertice = {new Vector2(-30, 0).scl(1 / 100f), new Vector2(-30, -52).scl(1 / 100f),
-                new Vector2(30, -52).scl(1 / 100f), new Vector2(30, 0).scl(1 / 100f)};
+        Vector2[] vertice = {new Vector2(-30, 0).scl(1 / SteelWarrior.PPM), new Vector2(-30, -52).scl(1 / SteelWarrior.PPM),
+                new Vector2(30, -52).scl(1 / SteelWarrior.PPM), new Vector2(30, 0).scl(1 / SteelWarrior.PPM)};
 
         shape.set(vertice);
         fdef.shape = shape;
         // Zero friction lets the slime slide along the ground with the small impulses.
         fdef.friction = 0;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7219;
 
         b2body.createFixture(fdef).setUserData(this);

@@ -250,7 +250,7 @@ public class GreenSlimeSmall extends Enemy {
         fdef.shape = shape;
         // Zero friction leaves walking speed entirely to the impulses in update.
         fdef.friction = 0;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7219;
         b2body.createFixture(fdef).setUserData(this);
     }

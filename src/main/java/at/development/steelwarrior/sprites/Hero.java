@@ -920,7 +920,7 @@ public class Hero extends Sprite {
         if(shootHitmarker==true) {
             shootHitmarker=false;
             Filter heroFilter=new Filter();
-            heroFilter.categoryBits=16384;
+            heroFilter.categoryBits=SteelWarrior.FLINCHING_BIT;
             heroFilter.maskBits=-707;
             b2body.getFixtureList().get(0).setFilterData(heroFilter);
             flinchingTimer=TimeUtils.millis();
@@ -949,7 +949,7 @@ public class Hero extends Sprite {
         // flinching on the next update.
         if(flinching && TimeUtils.timeSinceMillis(flinchingTimer)>2000) {
             Filter heroFilter=new Filter();
-            heroFilter.categoryBits=2;
+            heroFilter.categoryBits=SteelWarrior.HERO_BIT;
             heroFilter.maskBits=-515;
             b2body.getFixtureList().get(0).setFilterData(heroFilter);
             flinching=false;
@@ -1625,12 +1625,12 @@ public class Hero extends Sprite {
             // = 1200 gives 12.0.
             for(MapObject object: map.getLayers().get(9).getObjects().getByType(RectangleMapObject.class)){
                 Rectangle rect=((RectangleMapObject) object).getRectangle();
-                bdef.position.set(rect.getX()/100f,rect.getY()/100f);
+                bdef.position.set(rect.getX()/SteelWarrior.PPM,rect.getY()/SteelWarrior.PPM);
             }
         } else{
             for(MapObject object: map.getLayers().get(10).getObjects().getByType(RectangleMapObject.class)){
                 Rectangle rect=((RectangleMapObject) object).getRectangle();
-                bdef.position.set(rect.getX()/100f,rect.getY()/100f);
+                bdef.position.set(rect.getX()/SteelWarrior.PPM,rect.getY()/SteelWarrior.PPM);
             }
         }
 
@@ -1645,7 +1645,7 @@ public class Hero extends Sprite {
         // setAsBox takes half-extents. The box is 0.54 by 0.86 units with its bottom at -0.43.
         shape.setAsBox(0.27f,0.43f);
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         // -515 is ~514. The box collides with every category except 2 and 512, the two categories
         // this body's own fixtures use.
         fdef.filter.maskBits=-515;
@@ -1658,7 +1658,7 @@ public class Hero extends Sprite {
         // from gripping what they touch.
         leftEdgeShape.set(new Vector2(-0.27f,-0.43f),new Vector2(-0.26f,-0.46f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=leftEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1666,7 +1666,7 @@ public class Hero extends Sprite {
         EdgeShape rightEdgeShape=new EdgeShape();
         rightEdgeShape.set(new Vector2(0.27f,-0.43f),new Vector2(0.26f,-0.46f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=rightEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1677,7 +1677,7 @@ public class Hero extends Sprite {
         // excludes categories 2, 4, 8, 128, 256 and 512.
         EdgeShape foot=new EdgeShape();
         foot.set(new Vector2(-0.25f,-0.47f),new Vector2(0.25f,-0.47f));
-        fdef.filter.categoryBits=512;
+        fdef.filter.categoryBits=SteelWarrior.HERO_FOOT_BIT;
         fdef.filter.maskBits=-911;
         fdef.shape=foot;
         fdef.isSensor=false;
@@ -1714,7 +1714,7 @@ public class Hero extends Sprite {
         PolygonShape shape=new PolygonShape();
         shape.setAsBox(0.27f,0.43f);
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=-515;
         fdef.shape=shape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1722,7 +1722,7 @@ public class Hero extends Sprite {
         EdgeShape leftEdgeShape=new EdgeShape();
         leftEdgeShape.set(new Vector2(-0.27f,-0.43f),new Vector2(-0.26f,-0.46f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=leftEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1730,7 +1730,7 @@ public class Hero extends Sprite {
         EdgeShape rightEdgeShape=new EdgeShape();
         rightEdgeShape.set(new Vector2(0.27f,-0.43f),new Vector2(0.26f,-0.46f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=rightEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1738,7 +1738,7 @@ public class Hero extends Sprite {
 
         EdgeShape foot=new EdgeShape();
         foot.set(new Vector2(-0.25f,-0.47f),new Vector2(0.25f,-0.47f));
-        fdef.filter.categoryBits=512;
+        fdef.filter.categoryBits=SteelWarrior.HERO_FOOT_BIT;
         fdef.filter.maskBits=-911;
         fdef.shape=foot;
         fdef.isSensor=false;
@@ -1763,7 +1763,7 @@ public class Hero extends Sprite {
         PolygonShape shape=new PolygonShape();
         shape.setAsBox(0.15f,0.27f);
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=-515;
         fdef.shape=shape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1771,7 +1771,7 @@ public class Hero extends Sprite {
         EdgeShape leftEdgeShape=new EdgeShape();
         leftEdgeShape.set(new Vector2(-0.15f,-0.27f),new Vector2(-0.14f,-0.3f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=leftEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1779,7 +1779,7 @@ public class Hero extends Sprite {
         EdgeShape rightEdgeShape=new EdgeShape();
         rightEdgeShape.set(new Vector2(0.15f,-0.27f),new Vector2(0.14f,-0.3f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=rightEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1787,7 +1787,7 @@ public class Hero extends Sprite {
 
         EdgeShape foot=new EdgeShape();
         foot.set(new Vector2(-0.13f,-0.31f),new Vector2(0.13f,-0.31f));
-        fdef.filter.categoryBits=512;
+        fdef.filter.categoryBits=SteelWarrior.HERO_FOOT_BIT;
         fdef.filter.maskBits=-911;
         fdef.shape=foot;
         fdef.isSensor=false;
@@ -1827,7 +1827,7 @@ public class Hero extends Sprite {
         vertice[3]= new Vector2(65,26).scl(0.01f);
         shape.set(vertice);
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=-515;
         fdef.shape=shape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1835,7 +1835,7 @@ public class Hero extends Sprite {
         EdgeShape leftEdgeShape=new EdgeShape();
         leftEdgeShape.set(new Vector2(-0.65f,-0.47f),new Vector2(-0.64f,-0.49f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=leftEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1843,7 +1843,7 @@ public class Hero extends Sprite {
         EdgeShape rightEdgeShape=new EdgeShape();
         rightEdgeShape.set(new Vector2(0.65f,-0.47f),new Vector2(0.64f,-0.49f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=rightEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1851,7 +1851,7 @@ public class Hero extends Sprite {
 
         EdgeShape foot=new EdgeShape();
         foot.set(new Vector2(-0.63f,-0.5f),new Vector2(0.63f,-0.5f));
-        fdef.filter.categoryBits=512;
+        fdef.filter.categoryBits=SteelWarrior.HERO_FOOT_BIT;
         fdef.filter.maskBits=-911;
         fdef.shape=foot;
         fdef.isSensor=false;
@@ -1890,7 +1890,7 @@ public class Hero extends Sprite {
         vertice[3]= new Vector2(44,42).scl(0.01f);
         shape.set(vertice);
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=-515;
         fdef.shape=shape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1898,7 +1898,7 @@ public class Hero extends Sprite {
         EdgeShape leftEdgeShape=new EdgeShape();
         leftEdgeShape.set(new Vector2(-0.44f,-0.72f),new Vector2(-0.43f,-0.74f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=leftEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1906,7 +1906,7 @@ public class Hero extends Sprite {
         EdgeShape rightEdgeShape=new EdgeShape();
         rightEdgeShape.set(new Vector2(0.44f,-0.72f),new Vector2(0.43f,-0.74f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=rightEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -1914,7 +1914,7 @@ public class Hero extends Sprite {
 
         EdgeShape foot=new EdgeShape();
         foot.set(new Vector2(-0.42f,-0.75f),new Vector2(0.42f,-0.75f));
-        fdef.filter.categoryBits=512;
+        fdef.filter.categoryBits=SteelWarrior.HERO_FOOT_BIT;
         fdef.filter.maskBits=-911;
         fdef.shape=foot;
         fdef.isSensor=false;
@@ -2103,15 +2103,15 @@ public class Hero extends Sprite {
             screen.teleportIn=false;
             for(MapObject object: map.getLayers().get(152).getObjects().getByType(RectangleMapObject.class)){
                 Rectangle rect=((RectangleMapObject) object).getRectangle();
-                position.x=rect.getX()/100;
-                position.y=rect.getY()/100;
+                position.x=rect.getX()/SteelWarrior.PPM;
+                position.y=rect.getY()/SteelWarrior.PPM;
             }
         }else if(screen.teleportOut){
             screen.teleportOut=false;
             for(MapObject object: map.getLayers().get(154).getObjects().getByType(RectangleMapObject.class)){
                 Rectangle rect=((RectangleMapObject) object).getRectangle();
-                position.x=rect.getX()/100;
-                position.y=rect.getY()/100;
+                position.x=rect.getX()/SteelWarrior.PPM;
+                position.y=rect.getY()/SteelWarrior.PPM;
             }
         }
         world.destroyBody(b2body);
@@ -2128,7 +2128,7 @@ public class Hero extends Sprite {
         PolygonShape shape=new PolygonShape();
         shape.setAsBox(0.27f,0.43f);
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=-515;
         fdef.shape=shape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2136,7 +2136,7 @@ public class Hero extends Sprite {
         EdgeShape leftEdgeShape=new EdgeShape();
         leftEdgeShape.set(new Vector2(-0.27f,-0.43f),new Vector2(-0.26f,-0.46f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=leftEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2144,7 +2144,7 @@ public class Hero extends Sprite {
         EdgeShape rightEdgeShape=new EdgeShape();
         rightEdgeShape.set(new Vector2(0.27f,-0.43f),new Vector2(0.26f,-0.46f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=rightEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2152,7 +2152,7 @@ public class Hero extends Sprite {
 
         EdgeShape foot=new EdgeShape();
         foot.set(new Vector2(-0.25f,-0.47f),new Vector2(0.25f,-0.47f));
-        fdef.filter.categoryBits=512;
+        fdef.filter.categoryBits=SteelWarrior.HERO_FOOT_BIT;
         fdef.filter.maskBits=-911;
         fdef.shape=foot;
         fdef.isSensor=false;
@@ -2170,15 +2170,15 @@ public class Hero extends Sprite {
             screen.teleportIn=false;
             for(MapObject object: map.getLayers().get(152).getObjects().getByType(RectangleMapObject.class)){
                 Rectangle rect=((RectangleMapObject) object).getRectangle();
-                position.x=rect.getX()/100;
-                position.y=rect.getY()/100;
+                position.x=rect.getX()/SteelWarrior.PPM;
+                position.y=rect.getY()/SteelWarrior.PPM;
             }
         }else if(screen.teleportOut){
             screen.teleportOut=false;
             for(MapObject object: map.getLayers().get(154).getObjects().getByType(RectangleMapObject.class)){
                 Rectangle rect=((RectangleMapObject) object).getRectangle();
-                position.x=rect.getX()/100;
-                position.y=rect.getY()/100;
+                position.x=rect.getX()/SteelWarrior.PPM;
+                position.y=rect.getY()/SteelWarrior.PPM;
             }
         }
         world.destroyBody(b2body);
@@ -2191,7 +2191,7 @@ public class Hero extends Sprite {
         PolygonShape shape=new PolygonShape();
         shape.setAsBox(0.15f,0.27f);
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=-515;
         fdef.shape=shape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2199,7 +2199,7 @@ public class Hero extends Sprite {
         EdgeShape leftEdgeShape=new EdgeShape();
         leftEdgeShape.set(new Vector2(-0.15f,-0.27f),new Vector2(-0.14f,-0.3f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=leftEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2207,7 +2207,7 @@ public class Hero extends Sprite {
         EdgeShape rightEdgeShape=new EdgeShape();
         rightEdgeShape.set(new Vector2(0.15f,-0.27f),new Vector2(0.14f,-0.3f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=rightEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2215,7 +2215,7 @@ public class Hero extends Sprite {
 
         EdgeShape foot=new EdgeShape();
         foot.set(new Vector2(-0.13f,-0.31f),new Vector2(0.13f,-0.31f));
-        fdef.filter.categoryBits=512;
+        fdef.filter.categoryBits=SteelWarrior.HERO_FOOT_BIT;
         fdef.filter.maskBits=-911;
         fdef.shape=foot;
         fdef.isSensor=false;
@@ -2233,15 +2233,15 @@ public class Hero extends Sprite {
             screen.teleportIn=false;
             for(MapObject object: map.getLayers().get(152).getObjects().getByType(RectangleMapObject.class)){
                 Rectangle rect=((RectangleMapObject) object).getRectangle();
-                position.x=rect.getX()/100;
-                position.y=rect.getY()/100;
+                position.x=rect.getX()/SteelWarrior.PPM;
+                position.y=rect.getY()/SteelWarrior.PPM;
             }
         }else if(screen.teleportOut){
             screen.teleportOut=false;
             for(MapObject object: map.getLayers().get(154).getObjects().getByType(RectangleMapObject.class)){
                 Rectangle rect=((RectangleMapObject) object).getRectangle();
-                position.x=rect.getX()/100;
-                position.y=rect.getY()/100;
+                position.x=rect.getX()/SteelWarrior.PPM;
+                position.y=rect.getY()/SteelWarrior.PPM;
             }
         }
         world.destroyBody(b2body);
@@ -2263,7 +2263,7 @@ public class Hero extends Sprite {
         vertice[3]= new Vector2(65,26).scl(0.01f);
         shape.set(vertice);
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=-515;
         fdef.shape=shape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2271,7 +2271,7 @@ public class Hero extends Sprite {
         EdgeShape leftEdgeShape=new EdgeShape();
         leftEdgeShape.set(new Vector2(-0.65f,-0.47f),new Vector2(-0.64f,-0.49f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=leftEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2279,7 +2279,7 @@ public class Hero extends Sprite {
         EdgeShape rightEdgeShape=new EdgeShape();
         rightEdgeShape.set(new Vector2(0.65f,-0.47f),new Vector2(0.64f,-0.49f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=rightEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2287,7 +2287,7 @@ public class Hero extends Sprite {
 
         EdgeShape foot=new EdgeShape();
         foot.set(new Vector2(-0.63f,-0.5f),new Vector2(0.63f,-0.5f));
-        fdef.filter.categoryBits=512;
+        fdef.filter.categoryBits=SteelWarrior.HERO_FOOT_BIT;
         fdef.filter.maskBits=-911;
         fdef.shape=foot;
         fdef.isSensor=false;
@@ -2306,15 +2306,15 @@ public class Hero extends Sprite {
             screen.teleportIn=false;
             for(MapObject object: map.getLayers().get(152).getObjects().getByType(RectangleMapObject.class)){
                 Rectangle rect=((RectangleMapObject) object).getRectangle();
-                position.x=rect.getX()/100;
-                position.y=rect.getY()/100;
+                position.x=rect.getX()/SteelWarrior.PPM;
+                position.y=rect.getY()/SteelWarrior.PPM;
             }
         }else if(screen.teleportOut){
             screen.teleportOut=false;
             for(MapObject object: map.getLayers().get(154).getObjects().getByType(RectangleMapObject.class)){
                 Rectangle rect=((RectangleMapObject) object).getRectangle();
-                position.x=rect.getX()/100;
-                position.y=rect.getY()/100;
+                position.x=rect.getX()/SteelWarrior.PPM;
+                position.y=rect.getY()/SteelWarrior.PPM;
             }
         }
         world.destroyBody(b2body);
@@ -2338,7 +2338,7 @@ public class Hero extends Sprite {
         vertice[3]= new Vector2(44,42).scl(0.01f);
         shape.set(vertice);
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=-515;
         fdef.shape=shape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2346,7 +2346,7 @@ public class Hero extends Sprite {
         EdgeShape leftEdgeShape=new EdgeShape();
         leftEdgeShape.set(new Vector2(-0.44f,-0.72f),new Vector2(-0.43f,-0.74f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=leftEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2354,7 +2354,7 @@ public class Hero extends Sprite {
         EdgeShape rightEdgeShape=new EdgeShape();
         rightEdgeShape.set(new Vector2(0.44f,-0.72f),new Vector2(0.43f,-0.74f));
         fdef.friction=0f;
-        fdef.filter.categoryBits=2;
+        fdef.filter.categoryBits=SteelWarrior.HERO_BIT;
         fdef.filter.maskBits=1;
         fdef.shape=rightEdgeShape;
         b2body.createFixture(fdef).setUserData(this);
@@ -2362,7 +2362,7 @@ public class Hero extends Sprite {
 
         EdgeShape foot=new EdgeShape();
         foot.set(new Vector2(-0.42f,-0.75f),new Vector2(0.42f,-0.75f));
-        fdef.filter.categoryBits=512;
+        fdef.filter.categoryBits=SteelWarrior.HERO_FOOT_BIT;
         fdef.filter.maskBits=-911;
         fdef.shape=foot;
         fdef.isSensor=false;

@@ -43,7 +43,7 @@ public class HeroAxe extends HeroAttack {
             FixtureDef fdef = new FixtureDef();
             PolygonShape shape = new PolygonShape();
             shape.setAsBox(0.05f, 0.4f);
-            fdef.filter.categoryBits = 1024;
+            fdef.filter.categoryBits = SteelWarrior.HERO_ATTACK_BIT;
             fdef.filter.maskBits = -7998;
             fdef.shape = shape;
             fdef.friction = 0;

@@ -149,7 +149,7 @@ public class HeroBombBullet extends HeroAttack {
             FixtureDef fdef = new FixtureDef();
             PolygonShape shape = new PolygonShape();
             shape.setAsBox(0.1f, 0.45f);
-            fdef.filter.categoryBits = 1024;
+            fdef.filter.categoryBits = SteelWarrior.HERO_ATTACK_BIT;
             fdef.filter.maskBits = 64;
             // As a sensor it reports overlaps but gets no collision response, so it passes through
             // what it touches.

@@ -85,7 +85,7 @@ public class HeroBombExplo extends EnemyBullet {
             FixtureDef fdef = new FixtureDef();
             CircleShape shape = new CircleShape();
             shape.setRadius(0.48f);
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             // Box2D pairs two fixtures only when each mask shares a bit with the other's category.
             // This one (category 128) reaches only fixtures in category 64 whose masks include
             // 128.

@@ -84,7 +84,7 @@ public class HeroBombPile extends Enemy {
         fdef.shape = shape;
         fdef.isSensor = true;
         // As a short, -2048 is 0xF800 (bits 11 to 15). The sensor mask 16386 covers bits 1 and 14.
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 16386;
         b2body.createFixture(fdef).setUserData(this);
 
@@ -95,7 +95,7 @@ public class HeroBombPile extends Enemy {
         // The second fixture has the same box but is solid. It collides only with categories 1 and
         // 32 (mask 33).
         fdef.isSensor = false;
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 33;
         b2body.createFixture(fdef).setUserData(this);
 

@@ -65,7 +65,7 @@ public class HeroDogDig extends HeroAttack {
             PolygonShape shape = new PolygonShape();
             // Half-extents give a strip 1.5 wide and 0.04 tall.
             shape.setAsBox(0.75f, 0.02f);
-            fdef.filter.categoryBits = 1024;
+            fdef.filter.categoryBits = SteelWarrior.HERO_ATTACK_BIT;
             // As a short, -8126 is 0xE042: bits 1, 6, 13, 14 and 15.
             fdef.filter.maskBits = -8126;
             fdef.shape = shape;

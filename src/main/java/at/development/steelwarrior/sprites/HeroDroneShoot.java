@@ -62,7 +62,7 @@ public class HeroDroneShoot extends HeroAttack {
             shape.setRadius(0.06f);
             // The larger sensor circle detects hits. As a short, mask -8000 is 0xE0C0 (bits 6, 7,
             // 13, 14 and 15).
-            fdef.filter.categoryBits = 1024;
+            fdef.filter.categoryBits = SteelWarrior.HERO_ATTACK_BIT;
             fdef.filter.maskBits = -8000;
             fdef.shape = shape;
             fdef.friction = 0;
@@ -74,7 +74,7 @@ public class HeroDroneShoot extends HeroAttack {
             // 33). Both fixtures share category 1024.
             CircleShape ashape = new CircleShape();
             ashape.setRadius(0.03f);
-            fdef.filter.categoryBits = 1024;
+            fdef.filter.categoryBits = SteelWarrior.HERO_ATTACK_BIT;
             fdef.filter.maskBits = 33;
             fdef.shape = ashape;
             fdef.friction = 0;

@@ -64,7 +64,7 @@ public class HeroRobotAttack extends HeroAttack {
             PolygonShape shape = new PolygonShape();
             // Half-extents give a solid box 0.04 wide and 1.3 tall.
             shape.setAsBox(0.02f, 0.65f);
-            fdef.filter.categoryBits = 1024;
+            fdef.filter.categoryBits = SteelWarrior.HERO_ATTACK_BIT;
             // As a short, -7998 is 0xE0C2: bits 1, 6, 7, 13, 14 and 15.
             fdef.filter.maskBits = -7998;
             fdef.shape = shape;

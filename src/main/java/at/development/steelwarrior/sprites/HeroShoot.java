@@ -42,7 +42,7 @@ public class HeroShoot extends HeroAttack{
 
             // Schussbereich
             shape.setRadius(0.06f);
-            fdef.filter.categoryBits = 1024;
+            fdef.filter.categoryBits = SteelWarrior.HERO_ATTACK_BIT;
             fdef.filter.maskBits = -8000;
             fdef.shape = shape;
             fdef.friction = 0;
@@ -55,7 +55,7 @@ public class HeroShoot extends HeroAttack{
             // fixture keeps its larger sensor radius and its own filter.
             CircleShape shape2 = new CircleShape();
             shape2.setRadius(0.03f);
-            fdef.filter.categoryBits = 1024;
+            fdef.filter.categoryBits = SteelWarrior.HERO_ATTACK_BIT;
             fdef.filter.maskBits = 33;
             fdef.shape = shape2;
             fdef.friction = 0;

@@ -122,7 +122,7 @@ public class Hitmarker extends Sprite {
             shape.setAsBox(0.01f,0.01f);
             // Category 0 makes the fixture collide with nothing, so the marker passes through the
             // level.
-            fdef.filter.categoryBits = 0;
+            fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
             fdef.shape = shape;
             fdef.friction = 0;
 

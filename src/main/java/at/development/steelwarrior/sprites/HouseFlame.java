@@ -112,7 +112,7 @@ public class HouseFlame extends Enemy{
 
         // Category 0 together with the sensor flag means the fixture never produces contacts or
         // collisions.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.shape = shape;
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData(this);

@@ -1,9 +1,11 @@
 package at.development.steelwarrior.sprites;
 
+import at.development.steelwarrior.SteelWarrior;
 import at.development.steelwarrior.screens.PlayScreen;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -48,7 +50,7 @@ public class Information extends Enemy{
 
         shape.setAsBox(0.4f, 0.3f);
 
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 33;
         fdef.shape = shape;
         b2body.createFixture(fdef).setUserData(this);
@@ -70,7 +72,7 @@ public class Information extends Enemy{
 
         shape.setAsBox(0.4f, 0.32f);
 
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 2;
         fdef.isSensor = true;
         fdef.shape = shape;
@@ -116,7 +118,7 @@ public class Information extends Enemy{
         }
 
         // 57,29578 = 180/pi
-        batch.draw(safeRegion, safeBody.getPosition().x - 0.405f, safeBody.getPosition().y - 0.405f,0.405f, 0.405f,0.8f, 0.82f, 1, 1, safeBody.getAngle() * 57.295776f);
+        batch.draw(safeRegion, safeBody.getPosition().x - 0.405f, safeBody.getPosition().y - 0.405f,0.405f, 0.405f,0.8f, 0.82f, 1, 1, safeBody.getAngle() * MathUtils.radiansToDegrees);
     }
     public void shotInfo(){
         // Spawn heights above the body: 8 uses 1.45, 5 uses 0.9, 4 uses 1.1, and 3 uses 0.75 with

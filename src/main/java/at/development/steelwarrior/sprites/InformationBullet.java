@@ -78,7 +78,7 @@ public class InformationBullet extends EnemyBullet {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.25f, 0.22f);
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 1;
 
         // As a sensor it reports contacts with category 1 without pushing anything.

@@ -45,9 +45,9 @@ public class JumpThroughPlateCounter extends Enemy {
         this.emptyRegion = new TextureRegion(SteelWarrior.manager.get("images/other/jumpThroughPlatform.png", Texture.class), 0, 0, 1, 1);
         // Type 2 uses the 50 px tall iron strip, drawn 0.5 high.
         if(type == 2) {
-            setBounds(getX(), getY(), size * 128 / 100f, 0.5f);
+            setBounds(getX(), getY(), size * 128 / SteelWarrior.PPM, 0.5f);
         } else{
-            setBounds(getX(), getY(), size * 128 / 100f, 0.32f);
+            setBounds(getX(), getY(), size * 128 / SteelWarrior.PPM, 0.32f);
         }
         this.setToDestroy = false;
         this.destroyed = false;
@@ -92,17 +92,17 @@ public class JumpThroughPlateCounter extends Enemy {
         shape.setAsBox(0.64f, 0.15f);
         fdef.shape = shape;
         // Category 0 makes these fixtures match nothing until the rebuild.
-        fdef.filter.categoryBits = 0x0000;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData(this);
 
 
         //foot
         PolygonShape foot = new PolygonShape();
-        Vector2[] vertice = {new Vector2(-64, 13).scl(1 / 100f), new Vector2(-62, 12).scl(1 / 100f), new Vector2(62, 12).scl(1 / 100f), new Vector2(64, 13).scl(1 / 100f)};
+        Vector2[] vertice = {new Vector2(-64, 13).scl(1 / SteelWarrior.PPM), new Vector2(-62, 12).scl(1 / SteelWarrior.PPM), new Vector2(62, 12).scl(1 / SteelWarrior.PPM), new Vector2(64, 13).scl(1 / SteelWarrior.PPM)};
         foot.set(vertice);
 
-        fdef.filter.categoryBits = 0x0000; //nothing
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT; //nothing
         fdef.isSensor = true;
         fdef.shape = foot;
         b2body.createFixture(fdef).setUserData(this);
@@ -124,10 +124,10 @@ public class JumpThroughPlateCounter extends Enemy {
         //sensor
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(size * 64 / 100f, 0.15F);
+        shape.setAsBox(size * 64 / SteelWarrior.PPM, 0.15F);
         fdef.shape = shape;
         // 0xFC00 (64512) does not fit a short, so the cast is needed; the value becomes negative.
-        fdef.filter.categoryBits = (short) 0xFC00;
+        fdef.filter.categoryBits = SteelWarrior.JUMP_THROUGH_PLATFORM;
         fdef.filter.maskBits = 16386;
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData(this);
@@ -136,10 +136,10 @@ public class JumpThroughPlateCounter extends Enemy {
         PolygonShape foot = new PolygonShape();
         // A thin ledge spanning the full width. For size 2, x runs from -1.28 to 1.28 at y 0.12 to
         // 0.13.
-        Vector2[] vertice = {new Vector2(size * -64, 13).scl(1 / 100f), new Vector2(size * -62, 12).scl(1 / 100f),
-                new Vector2(size * 62, 12).scl(1 / 100f), new Vector2(size * 64, 13).scl(1 / 100f)};
+        Vector2[] vertice = {new Vector2(size * -64, 13).scl(1 / SteelWarrior.PPM), new Vector2(size * -62, 12).scl(1 / SteelWarrior.PPM),
+                new Vector2(size * 62, 12).scl(1 / SteelWarrior.PPM), new Vector2(size * 64, 13).scl(1 / SteelWarrior.PPM)};
         foot.set(vertice);
-        fdef.filter.categoryBits = (short) 0xFC00;
+        fdef.filter.categoryBits = SteelWarrior.JUMP_THROUGH_PLATFORM;
         fdef.filter.maskBits = 704;
         // This foot is solid, so it can be stood on. dieNow swaps its mask.
         fdef.isSensor = false;
@@ -157,9 +157,9 @@ public class JumpThroughPlateCounter extends Enemy {
         b2body = world.createBody(bdef);
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(size * 64 / 100f, 0.24F);
+        shape.setAsBox(size * 64 / SteelWarrior.PPM, 0.24F);
         fdef.shape = shape;
-        fdef.filter.categoryBits = (short) 0xFC00;
+        fdef.filter.categoryBits = SteelWarrior.JUMP_THROUGH_PLATFORM;
         // A single solid box with no separate foot. dieNow only toggles type 1, so index 1 is
         // never read here.
         fdef.filter.maskBits = 16898;
@@ -202,7 +202,7 @@ public class JumpThroughPlateCounter extends Enemy {
                     touched = true;
 
                     Filter setToUntouchableFilter = new Filter();
-                    setToUntouchableFilter.categoryBits = (short) 0xFC00;
+                    setToUntouchableFilter.categoryBits = SteelWarrior.JUMP_THROUGH_PLATFORM;
                     setToUntouchableFilter.maskBits = 192;
                     // Index 1 is the foot, created second in redefineEnemy.
                     b2body.getFixtureList().get(1).setFilterData(setToUntouchableFilter);
@@ -210,7 +210,7 @@ public class JumpThroughPlateCounter extends Enemy {
                     touched = false;
 
                     Filter backToTouchableFilter = new Filter();
-                    backToTouchableFilter.categoryBits = (short) 0xFC00;
+                    backToTouchableFilter.categoryBits = SteelWarrior.JUMP_THROUGH_PLATFORM;
                     backToTouchableFilter.maskBits = 704;
                     b2body.getFixtureList().get(1).setFilterData(backToTouchableFilter);
                 }

@@ -26,7 +26,7 @@ public class JumpThroughPlatform extends Enemy {
         this.size = size;
         // E.g. size 2 gives 256 px, drawn 2.56 units wide.
         this.region = new TextureRegion(SteelWarrior.manager.get("images/other/jumpThroughPlatform.png", Texture.class), 0, 0, size * 128, 32);
-        setBounds(getX(), getY(), size * 128 / 100f, 0.32f);
+        setBounds(getX(), getY(), size * 128 / SteelWarrior.PPM, 0.32f);
         this.setToDestroy = false;
         this.destroyed = false;
         this.touched = false;
@@ -56,7 +56,7 @@ public class JumpThroughPlatform extends Enemy {
         shape.setAsBox(0.64f, 0.15f);
         fdef.shape = shape;
         // 0xFC00 (64512) exceeds the short range, so the cast is needed.
-        fdef.filter.categoryBits = (short) 0xFC00;
+        fdef.filter.categoryBits = SteelWarrior.JUMP_THROUGH_PLATFORM;
         fdef.filter.maskBits = 16386;
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData(this);
@@ -65,10 +65,10 @@ public class JumpThroughPlatform extends Enemy {
         //foot
         PolygonShape foot = new PolygonShape();
         // A thin ledge 1.28 wide at y 0.12 to 0.13, near the top edge.
-        Vector2[] vertice = {new Vector2(-64, 13).scl(1 / 100f), new Vector2(-62, 12).scl(1 / 100f), new Vector2(62, 12).scl(1 / 100f), new Vector2(64, 13).scl(1 / 100f)};
+        Vector2[] vertice = {new Vector2(-64, 13).scl(1 / SteelWarrior.PPM), new Vector2(-62, 12).scl(1 / SteelWarrior.PPM), new Vector2(62, 12).scl(1 / SteelWarrior.PPM), new Vector2(64, 13).scl(1 / SteelWarrior.PPM)};
         foot.set(vertice);
 
-        fdef.filter.categoryBits = (short) 0xFC00;
+        fdef.filter.categoryBits = SteelWarrior.JUMP_THROUGH_PLATFORM;
         fdef.filter.maskBits = 704;
         // The foot is solid; it is the fixture that dieNow toggles.
         fdef.isSensor = false;
@@ -90,9 +90,9 @@ public class JumpThroughPlatform extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         // Half-width size * 0.64, e.g. 1.28 for size 2.
-        shape.setAsBox(size * 64 / 100f, 0.15F);
+        shape.setAsBox(size * 64 / SteelWarrior.PPM, 0.15F);
         fdef.shape = shape;
-        fdef.filter.categoryBits = (short) 0xFC00;
+        fdef.filter.categoryBits = SteelWarrior.JUMP_THROUGH_PLATFORM;
         fdef.filter.maskBits = 16386;
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData(this);
@@ -100,11 +100,11 @@ public class JumpThroughPlatform extends Enemy {
 
         //foot
         PolygonShape foot = new PolygonShape();
-        Vector2[] vertice = {new Vector2(size * -64, 13).scl(1 / 100f), new Vector2(size * -62, 12).scl(1 / 100f),
-                new Vector2(size * 62, 12).scl(1 / 100f), new Vector2(size * 64, 13).scl(1 / 100f)};
+        Vector2[] vertice = {new Vector2(size * -64, 13).scl(1 / SteelWarrior.PPM), new Vector2(size * -62, 12).scl(1 / SteelWarrior.PPM),
+                new Vector2(size * 62, 12).scl(1 / SteelWarrior.PPM), new Vector2(size * 64, 13).scl(1 / SteelWarrior.PPM)};
         foot.set(vertice);
 
-        fdef.filter.categoryBits = (short) 0xFC00;
+        fdef.filter.categoryBits = SteelWarrior.JUMP_THROUGH_PLATFORM;
         fdef.filter.maskBits = 704;
         fdef.isSensor = false;
         fdef.shape = foot;
@@ -141,7 +141,7 @@ public class JumpThroughPlatform extends Enemy {
                 touched = true;
 
                 Filter setToUntouchableFilter = new Filter();
-                setToUntouchableFilter.categoryBits = (short) 0xFC00;
+                setToUntouchableFilter.categoryBits = SteelWarrior.JUMP_THROUGH_PLATFORM;
                 setToUntouchableFilter.maskBits = 192;
                 // Index 1 is the foot, created after the sensor.
                 b2body.getFixtureList().get(1).setFilterData(setToUntouchableFilter);
@@ -149,7 +149,7 @@ public class JumpThroughPlatform extends Enemy {
                 touched = false;
 
                 Filter backToTouchableFilter = new Filter();
-                backToTouchableFilter.categoryBits = (short) 0xFC00;
+                backToTouchableFilter.categoryBits = SteelWarrior.JUMP_THROUGH_PLATFORM;
                 backToTouchableFilter.maskBits = 704;
                 b2body.getFixtureList().get(1).setFilterData(backToTouchableFilter);
             }

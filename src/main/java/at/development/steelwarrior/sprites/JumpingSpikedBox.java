@@ -6,6 +6,7 @@ import at.development.steelwarrior.screens.PlayScreen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -48,7 +49,7 @@ public class JumpingSpikedBox extends Enemy {
         PolygonShape shape = new PolygonShape();
         // A 0.56 square body, slightly smaller than the 0.7 drawn image.
         shape.setAsBox(0.28f,0.28f);
-        fdef.filter.categoryBits = 0x0040;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 0x0223; //1,2,32,512
 
         fdef.shape = shape;
@@ -88,7 +89,7 @@ public class JumpingSpikedBox extends Enemy {
         }
         // body angle converted from radians to degrees
         batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2,
-                playerSize / 2, playerSize / 2, 0.7f, 0.7f, 1, 1, b2body.getAngle() * 57.295776f);
+                playerSize / 2, playerSize / 2, 0.7f, 0.7f, 1, 1, b2body.getAngle() * MathUtils.radiansToDegrees);
     }
 
     @Override

@@ -319,11 +319,11 @@ public class Knight extends Enemy {
 		PolygonShape shape = new PolygonShape();
 		// Vertices are given in pixels and scaled by 1/100. This gives a 0.5 wide, 1.1 tall
 		// trapezoid that sits mostly below the body origin and narrows to 0.44 at the bottom.
-		Vector2[] vertice = {new Vector2(-25, 40).scl(1 / 100f), new Vector2(-22, -70).scl(1 / 100f),
-				new Vector2(22, -70).scl(1 / 100f), new Vector2(25, 40).scl(1/ 100f)};
+		Vector2[] vertice = {new Vector2(-25, 40).scl(1 / SteelWarrior.PPM), new Vector2(-22, -70).scl(1 / SteelWarrior.PPM),
+				new Vector2(22, -70).scl(1 / SteelWarrior.PPM), new Vector2(25, 40).scl(1/ SteelWarrior.PPM)};
 		shape.set(vertice);
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 7219;
 
 		b2body.createFixture(fdef).setUserData(this);

@@ -299,15 +299,15 @@ public class KnightReflect extends Enemy{
         PolygonShape shape = new PolygonShape();
 
         // Define body vertice
-        Vector2[] vertice = {new Vector2(-29, 40).scl(1 / 100f),
-                new Vector2(-29, -76).scl(1 / 100f), new Vector2(29, -76).scl(1 / 100f),
-                new Vector2(29, 40).scl(1 / 100f)};
+        Vector2[] vertice = {new Vector2(-29, 40).scl(1 / SteelWarrior.PPM),
+                new Vector2(-29, -76).scl(1 / SteelWarrior.PPM), new Vector2(29, -76).scl(1 / SteelWarrior.PPM),
+                new Vector2(29, 40).scl(1 / SteelWarrior.PPM)};
 
         shape.set(vertice);
 
         fdef.shape = shape;
         // Enemy category = 64
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7219;
         b2body.createFixture(fdef).setUserData(this);
     }

@@ -48,7 +48,7 @@ public class KnightReflectMelee extends EnemyBullet{
         shape.setAsBox(0.05f, 0.4f);
 
         // Reflected melee category = 128
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 547;
         fdef.shape = shape;
         b2body.createFixture(fdef).setUserData(this);

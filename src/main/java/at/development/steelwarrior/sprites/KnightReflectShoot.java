@@ -45,7 +45,7 @@ public class KnightReflectShoot extends EnemyBullet{
         shape.setAsBox(0.1f, 0.04f);
 
         // Reflected bullet category = 128
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 547;
         fdef.shape = shape;
         b2body.createFixture(fdef).setUserData(this);

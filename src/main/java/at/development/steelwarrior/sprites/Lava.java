@@ -33,7 +33,7 @@ public class Lava extends Enemy {
         region = new TextureRegion(SteelWarrior.manager.get("images/other/water/lava.png", Texture.class), 0, 0, (this.repeat * 32), (this.height * 32));
         stateTime = 0;
         // World size is pixels / 100, so 128 × 64 px becomes 1.28 × 0.64.
-        setBounds(getX(), getY(), (this.repeat * 32) / 100.0f, (this.height * 32) / 100.0f);
+        setBounds(getX(), getY(), (this.repeat * 32) / SteelWarrior.PPM, (this.height * 32) / SteelWarrior.PPM);
         setToDestroy = false;
         destroyed = false;
         moveUp = false;
@@ -61,7 +61,7 @@ public class Lava extends Enemy {
         fdef.shape = shape;
         // Category 0 fails Box2D's default filter against every fixture, so this body meets
         // nothing.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         b2body.createFixture(fdef).setUserData(this);
     }
 

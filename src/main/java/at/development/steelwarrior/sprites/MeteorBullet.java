@@ -59,13 +59,13 @@ public class MeteorBullet extends EnemyBullet {
             PolygonShape shape = new PolygonShape();
             // The hull is 40 × 52 px (0.4 × 0.52 units) and hangs below the body origin.
             Vector2[] vertice = {
-                new Vector2(-20, 0).scl(1 / 100f),
-                new Vector2(-20, -52).scl(1 / 100f),
-                new Vector2(20, -52).scl(1 / 100f),
-                new Vector2(20, 0).scl(1 / 100f)
+                new Vector2(-20, 0).scl(1 / SteelWarrior.PPM),
+                new Vector2(-20, -52).scl(1 / SteelWarrior.PPM),
+                new Vector2(20, -52).scl(1 / SteelWarrior.PPM),
+                new Vector2(20, 0).scl(1 / SteelWarrior.PPM)
             };
             shape.set(vertice);
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = 35;
             fdef.shape = shape;
             fdef.friction = 0;

@@ -60,7 +60,7 @@ public class MeteorShooter extends Enemy {
         // Half extents of 0.08 make a 0.16 box, the same as the sprite bounds.
         shape.setAsBox(0.16f / 2, 0.16f / 2);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         b2body.createFixture(fdef).setUserData(this);
     }
 

@@ -323,7 +323,7 @@ public class Mole extends Enemy{
 		Vector2[] vertice = { new Vector2(-20,15).scl(0.01f), new Vector2(-20,-53).scl(0.01f), new Vector2(20,-53).scl(0.01f), new Vector2(20,15).scl(0.01f)};
 		shape.set(vertice);
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 1026;
 		fdef.isSensor = true;
 		b2body.createFixture(fdef).setUserData(this);
@@ -332,7 +332,7 @@ public class Mole extends Enemy{
 		// foot edge gets 6. The edge at y -0.55 lies 0.02 below the sensor box.
 		EdgeShape foot = new EdgeShape();
 		foot.set(new Vector2(-0.18f,-0.55f), new Vector2(0.18f,-0.55f));
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 33;
 		fdef.shape = foot;
 		fdef.isSensor = false;
@@ -359,7 +359,7 @@ public class Mole extends Enemy{
 		Vector2[] vertice = { new Vector2(-20,15).scl(0.01f), new Vector2(-20,-53).scl(0.01f), new Vector2(20,-53).scl(0.01f), new Vector2(20,15).scl(0.01f)};
 		shape.set(vertice);
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		// This is the only difference from the normal body. Without bit 2 in the mask, the sensor
 		// ignores category-2 fixtures while hidden.
 		fdef.filter.maskBits = 1024;
@@ -368,7 +368,7 @@ public class Mole extends Enemy{
 
 		EdgeShape foot = new EdgeShape();
 		foot.set(new Vector2(-0.18f,-0.55f), new Vector2(0.18f,-0.55f));
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 33;
 		fdef.shape = foot;
 		fdef.isSensor = false;
@@ -392,14 +392,14 @@ public class Mole extends Enemy{
 		Vector2[] vertice = { new Vector2(-20,15).scl(0.01f), new Vector2(-20,-53).scl(0.01f), new Vector2(20,-53).scl(0.01f), new Vector2(20,15).scl(0.01f)};
 		shape.set(vertice);
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 1026;
 		fdef.isSensor = true;
 		b2body.createFixture(fdef).setUserData(this);
 
 		EdgeShape foot = new EdgeShape();
 		foot.set(new Vector2(-0.18f,-0.55f), new Vector2(0.18f,-0.55f));
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 33;
 		fdef.shape = foot;
 		fdef.isSensor = false;

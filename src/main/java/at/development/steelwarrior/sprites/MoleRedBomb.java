@@ -51,7 +51,7 @@ public class MoleRedBomb extends Enemy {
         idleRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/enemy/moleRedBomb.png"), 0, 0, 69, 70);
 
         stateTime = 0;
-        setBounds(getX(), getY(), 69 / 100f, 70 / 100f);
+        setBounds(getX(), getY(), 69 / SteelWarrior.PPM, 70 / SteelWarrior.PPM);
         setToDestroy = false;
         destroyed = false;
         currentState = previousState = State.IDLE;
@@ -141,9 +141,9 @@ public class MoleRedBomb extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         // Half-extents give a 0.68 × 0.64 box, just inside the 0.69 × 0.70 sprite.
-        shape.setAsBox(34 / 100f, 32 / 100f);
+        shape.setAsBox(34 / SteelWarrior.PPM, 32 / SteelWarrior.PPM);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 33;
 
         b2body.createFixture(fdef).setUserData(this);

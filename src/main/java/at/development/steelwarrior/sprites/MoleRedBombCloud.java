@@ -46,7 +46,7 @@ public class MoleRedBombCloud extends EnemyBullet {
 
         stateTime = 0;
         // 268 × 150 px frames are drawn at 2.68 × 1.50 world units (100 px per unit).
-        setBounds(x, y, 268/100f,150/100f);
+        setBounds(x, y, 268/SteelWarrior.PPM,150/SteelWarrior.PPM);
         created = false;
     }
 
@@ -66,10 +66,10 @@ public class MoleRedBombCloud extends EnemyBullet {
         PolygonShape shape = new PolygonShape();
         // Six-point outline in pixels scaled to metres, e.g. (−120, −13) becomes (−1.2, −0.13).
         // This is within Box2D's eight-vertex polygon limit.
-        Vector2[] vertice = {new Vector2(-70, 62).scl(1 / 100f), new Vector2(-120, -13).scl(1 / 100f), new Vector2(-40, -65).scl(1 / 100f), new Vector2(55, -60).scl(1 / 100f), new Vector2(114, -5).scl(1 / 100f), new Vector2(55, 50).scl(1 / 100f)};
+        Vector2[] vertice = {new Vector2(-70, 62).scl(1 / SteelWarrior.PPM), new Vector2(-120, -13).scl(1 / SteelWarrior.PPM), new Vector2(-40, -65).scl(1 / SteelWarrior.PPM), new Vector2(55, -60).scl(1 / SteelWarrior.PPM), new Vector2(114, -5).scl(1 / SteelWarrior.PPM), new Vector2(55, 50).scl(1 / SteelWarrior.PPM)};
         shape.set(vertice);
 
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 35;
         // A sensor reports contacts but never blocks or pushes other bodies.
         fdef.isSensor = true;

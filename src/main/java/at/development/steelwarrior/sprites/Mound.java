@@ -49,7 +49,7 @@ public class Mound extends Enemy {
 
         stateTime = 0;
         // 155 × 116 px are drawn at 1.55 × 1.16 world units.
-        setBounds(getX(), getY(), 155/100f,116/100f);
+        setBounds(getX(), getY(), 155/SteelWarrior.PPM,116/SteelWarrior.PPM);
         destroyed = false;
         setToDestroy = false;
 
@@ -137,14 +137,14 @@ public class Mound extends Enemy {
         PolygonShape shape = new PolygonShape();
         // A 0.10 × 0.01 sliver from y −0.55 to −0.54, near the bottom edge of the 1.16-high sprite
         // (half height 0.58).
-        Vector2[] vertice = {new Vector2(-5, -54).scl(1 / 100f), new Vector2(-5, -55).scl(1 / 100f), new Vector2(5, -55).scl(1 / 100f), new Vector2(5, -54).scl(1 / 100f)};
+        Vector2[] vertice = {new Vector2(-5, -54).scl(1 / SteelWarrior.PPM), new Vector2(-5, -55).scl(1 / SteelWarrior.PPM), new Vector2(5, -55).scl(1 / SteelWarrior.PPM), new Vector2(5, -54).scl(1 / SteelWarrior.PPM)};
         shape.set(vertice);
 
             fdef.shape = shape;
         fdef.density = 5;
         // As a 16-bit Box2D filter value, −8192 is 0xE000, which sets bits 8192, 16384 and 32768.
         // Mask 1057 is 1024 + 32 + 1.
-        fdef.filter.categoryBits = -8192;
+        fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
         fdef.filter.maskBits = 1057;
 
         b2body.createFixture(fdef).setUserData(this);

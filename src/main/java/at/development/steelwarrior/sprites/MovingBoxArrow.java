@@ -120,7 +120,7 @@ public class MovingBoxArrow extends Enemy {
         
         fdef.shape = shape;
         
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 547;
         
         b2body.createFixture(fdef).setUserData(this);

@@ -123,7 +123,7 @@ public class MovingBoxExternImpulse extends Enemy {
         fdef.shape = shape;
         fdef.friction = 0.5f;
         
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 16995;
         
         b2body.createFixture(fdef).setUserData(this);

@@ -90,7 +90,7 @@ public class MovingOrbitSpikes extends Enemy {
         CircleShape shape = new CircleShape();
         shape.setRadius(0.4f);
         
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 2;
         
         fdef.shape = shape;
@@ -157,7 +157,7 @@ public class MovingOrbitSpikes extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.8f, 0.8f);
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 2080;
         // In Box2D a dynamic body with zero density gets a default mass of 1.
         fdef.density = 0f;

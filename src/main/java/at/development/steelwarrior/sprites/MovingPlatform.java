@@ -66,7 +66,7 @@ public class MovingPlatform extends Enemy {
         // Friction lets bodies standing on the platform move along with it.
         fdef.friction = 0.5f;
         
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 18979;
         
         b2body.createFixture(fdef).setUserData(this);

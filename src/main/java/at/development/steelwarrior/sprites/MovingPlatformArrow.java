@@ -185,7 +185,7 @@ public class MovingPlatformArrow extends Enemy{
 		shape.setAsBox(1.52f, 0.22f);
 		fdef.shape = shape;
 		fdef.friction = 0.5f;
-		fdef.filter.categoryBits = 4096;
+		fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
 		fdef.filter.maskBits = 16931;
 		b2body.createFixture(fdef).setUserData(this);
 	}

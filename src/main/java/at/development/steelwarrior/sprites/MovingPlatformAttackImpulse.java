@@ -89,7 +89,7 @@ public class MovingPlatformAttackImpulse extends Enemy{
 		CircleShape shape = new CircleShape();
 		shape.setRadius(0.5f);
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 1024;
 		fdef.friction = 0f;
 		fdef.isSensor = true;
@@ -163,7 +163,7 @@ public class MovingPlatformAttackImpulse extends Enemy{
 		shape.setAsBox(3.80f, 0.6f);
 		fdef.shape = shape;
 		fdef.friction = 0.5f;
-		fdef.filter.categoryBits = 1;
+		fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
 		fdef.filter.maskBits = 16962;
 		b2body.createFixture(fdef).setUserData(this);
 	}

@@ -100,7 +100,7 @@ public class MovingPlatformCounter extends Enemy{
 		fdef.shape = shape;
 		// Category 0 shares no bit with any mask, so the button body never collides. Here it only
 		// supplies the drawn button's position and angle.
-		fdef.filter.categoryBits = 0;
+		fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 		fdef.friction = 0f;
 		fdef.isSensor = true;
 		numberBody.createFixture(fdef).setUserData(this);
@@ -138,7 +138,7 @@ public class MovingPlatformCounter extends Enemy{
 		shape.setAsBox(3.82f, 0.6f);
 		fdef.shape = shape;
 		fdef.friction = 0.5f;
-		fdef.filter.categoryBits = 1;
+		fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
 		fdef.filter.maskBits = 16962;
 		b2body.createFixture(fdef).setUserData(this);
 		
@@ -156,7 +156,7 @@ public class MovingPlatformCounter extends Enemy{
 		// createFixture has already taken the first definition, so reusing fdef only shapes the
 		// sensor. Friction 0.5 carries over.
 		fdef.shape = pShape;
-		fdef.filter.categoryBits = 4096;
+		fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
 		fdef.filter.maskBits = 16962;
 		fdef.isSensor = true;
 		b2body.createFixture(fdef).setUserData(this);

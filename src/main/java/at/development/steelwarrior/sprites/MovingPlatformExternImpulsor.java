@@ -75,7 +75,7 @@ public class MovingPlatformExternImpulsor extends Enemy {
         shape.setRadius(0.5f);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 1024;
 
         fdef.isSensor = true;

@@ -133,7 +133,7 @@ public class MovingPlatformSpikes extends Enemy {
 
         fdef.shape = shape;
         fdef.friction = 0.5f;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 18979;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -163,7 +163,7 @@ public class MovingPlatformSpikes extends Enemy {
         CircleShape shape = new CircleShape();
         shape.setRadius(0.3f);
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 514;
         fdef.shape = shape;
         fdef.friction = 0f;

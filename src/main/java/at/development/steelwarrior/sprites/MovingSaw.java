@@ -137,7 +137,7 @@ public class MovingSaw extends Enemy {
         shape.setRadius(0.51f);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = -6093;
 
         b2body.createFixture(fdef).setUserData(this);

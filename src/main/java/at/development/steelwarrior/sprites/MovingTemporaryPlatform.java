@@ -91,7 +91,7 @@ public class MovingTemporaryPlatform extends Enemy {
         // height.
         shape.setAsBox(0.78f, 0.13f);
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 514;
 
         fdef.shape = shape;
