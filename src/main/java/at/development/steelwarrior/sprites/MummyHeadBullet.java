@@ -94,7 +94,7 @@ public class MummyHeadBullet extends EnemyBullet {
             shape.setRadius(0.35f);
             
 
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = -6093;
 
             fdef.shape = shape;

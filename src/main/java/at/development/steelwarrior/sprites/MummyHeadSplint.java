@@ -69,7 +69,7 @@ public class MummyHeadSplint extends EnemyBullet {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(.19f, .18f);
 
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 33;
         fdef.restitution = 0.4f;
         fdef.density = 4f;

@@ -76,7 +76,7 @@ public class NormalSpikedBox extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.38f, 0.3f);
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 547;
         fdef.shape = shape;
 
@@ -95,12 +95,12 @@ public class NormalSpikedBox extends Enemy {
         Vector2[] vertice = new Vector2[4];
         // These are pixel values scaled by 1/100. They give a strip 0.74 wide, from y 0.30 to 0.42
         // above the orbit body's centre.
-        vertice[0] = new Vector2(-37, 42).scl(1 / 100f);
-        vertice[1] = new Vector2(-37, 30).scl(1 / 100f);
-        vertice[2] = new Vector2(37, 30).scl(1 / 100f);
-        vertice[3] = new Vector2(37, 42).scl(1 / 100f);
+        vertice[0] = new Vector2(-37, 42).scl(1 / SteelWarrior.PPM);
+        vertice[1] = new Vector2(-37, 30).scl(1 / SteelWarrior.PPM);
+        vertice[2] = new Vector2(37, 30).scl(1 / SteelWarrior.PPM);
+        vertice[3] = new Vector2(37, 42).scl(1 / SteelWarrior.PPM);
         top.set(vertice);
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 547;
         fdef.shape = top;
         fdef.isSensor = false;

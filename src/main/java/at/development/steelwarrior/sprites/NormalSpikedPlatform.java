@@ -46,7 +46,7 @@ public class NormalSpikedPlatform extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.78F, 0.13F);
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 514;
         fdef.shape = shape;
         b2body.createFixture(fdef).setUserData(this);
@@ -54,7 +54,7 @@ public class NormalSpikedPlatform extends Enemy {
         // The spikes: a sensor strip 0.1 high on top of the platform. Category 0 while they are in.
         PolygonShape spikes = new PolygonShape();
         spikes.setAsBox(0.78F, 0.05F, new Vector2(0, 0.18F), 0);
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.shape = spikes;
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData(this);
@@ -72,9 +72,9 @@ public class NormalSpikedPlatform extends Enemy {
             spikesOut = !spikesOut;
             Filter filter = new Filter();
             if (spikesOut) {
-                filter.categoryBits = 64;
+                filter.categoryBits = SteelWarrior.ENEMY_BIT;
             } else {
-                filter.categoryBits = 0;
+                filter.categoryBits = SteelWarrior.NOTHING_BIT;
             }
             filter.maskBits = 514;
             b2body.getFixtureList().get(1).setFilterData(filter);

@@ -108,7 +108,7 @@ public class NpcEscort extends Enemy {
                     if(refilterNow){
                         refilterNow = false;
                         Filter filter = new Filter();
-                        filter.categoryBits = 0;
+                        filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
                         for(Fixture  fixture: b2body.getFixtureList()){
                             fixture.setFilterData(filter);
@@ -122,7 +122,7 @@ public class NpcEscort extends Enemy {
                     if(refilterNow){
                         refilterNow = false;
                         Filter filter = new Filter();
-                        filter.categoryBits = 64;
+                        filter.categoryBits = SteelWarrior.ENEMY_BIT;
                         filter.maskBits = 64;
 
                         for(Fixture  fixture: b2body.getFixtureList()){
@@ -183,7 +183,7 @@ public class NpcEscort extends Enemy {
 
         fdef.shape = shape;
         fdef.isSensor = true;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 576;
         b2body.createFixture(fdef).setUserData(this);
     }

@@ -1,5 +1,6 @@
 package at.development.steelwarrior.sprites;
 
+import at.development.steelwarrior.SteelWarrior;
 import at.development.steelwarrior.screens.PlayScreen;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -32,7 +33,7 @@ public class NpcEscortExtraBit extends Enemy {
         // Category and mask 64: NpcEscort only has these bits after the hero touched it, and a
         // mask with 2 or 512 would hurt the hero.
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 64;
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData(this);

@@ -55,7 +55,7 @@ public class NpcOthers extends Enemy{
             walkAnimation = new Animation(0.2f, frames);
             frames.clear();
             // 175 px / 100 = 1.75 world units square.
-            setBounds(getX(), getY(), 175 / 100f, 175 / 100f);
+            setBounds(getX(), getY(), 175 / SteelWarrior.PPM, 175 / SteelWarrior.PPM);
         }else if(type2 == 6){
             for (int i = 0; i < 1; i++) {
                 frames.add(new TextureRegion(SteelWarrior.manager.get("images/other/npc/icemage.png", Texture.class), 175 * 3, 0, 175, 175));
@@ -67,7 +67,7 @@ public class NpcOthers extends Enemy{
             }
             walkAnimation = new Animation(0.2f, frames);
             frames.clear();
-            setBounds(getX(), getY(), 175 / 100f, 175 / 100f);
+            setBounds(getX(), getY(), 175 / SteelWarrior.PPM, 175 / SteelWarrior.PPM);
         }else if(type2 == 5){
             for (int i = 0; i < 1; i++) {
                 // Ten frames going 5 down to 0 and back up to 4 make a ping-pong loop. At 0.15 s
@@ -85,7 +85,7 @@ public class NpcOthers extends Enemy{
             }
             walkAnimation = new Animation(0.15f, frames);
             frames.clear();
-            setBounds(getX(), getY(), 60 / 100f, 100 / 100f);
+            setBounds(getX(), getY(), 60 / SteelWarrior.PPM, 100 / SteelWarrior.PPM);
         }else if(type2 == 3){
             for (int i = 0; i < 1; i++) {
                 frames.add(new TextureRegion(SteelWarrior.manager.get("images/other/npc/icemage.png", Texture.class), 175 * 3, 0, 175, 175));
@@ -97,7 +97,7 @@ public class NpcOthers extends Enemy{
             }
             walkAnimation = new Animation(0.2f, frames);
             frames.clear();
-            setBounds(getX(), getY(), 175 / 100f, 175 / 100f);
+            setBounds(getX(), getY(), 175 / SteelWarrior.PPM, 175 / SteelWarrior.PPM);
         }else if(type2 == 2) {
             for (int i = 0; i < 1; i++) {
                 // The x offsets go 0, 160, 320, 480 and back to 160, so a cycle is 6 × 0.17 = 1.02
@@ -111,7 +111,7 @@ public class NpcOthers extends Enemy{
             }
             walkAnimation = new Animation(0.17f, frames);
             frames.clear();
-            setBounds(getX(), getY(), 160 / 100f, 127 / 100f);
+            setBounds(getX(), getY(), 160 / SteelWarrior.PPM, 127 / SteelWarrior.PPM);
         }else if(type2 == 1) {
             for (int i = 0; i < 1; i++) {
                 // This sheet uses two rows, at y 0 and y 110, and frames are mixed across both
@@ -129,7 +129,7 @@ public class NpcOthers extends Enemy{
             }
             walkAnimation = new Animation(0.13f, frames);
             frames.clear();
-            setBounds(getX(), getY(), 91 / 100f, 110 / 100f);
+            setBounds(getX(), getY(), 91 / SteelWarrior.PPM, 110 / SteelWarrior.PPM);
         }else{
             for (int i = 0; i < 1; i++) {
                 frames.add(new TextureRegion(SteelWarrior.manager.get("images/other/npc/brother.png", Texture.class), 60 * 5, 0, 60, 100));
@@ -145,7 +145,7 @@ public class NpcOthers extends Enemy{
             }
             walkAnimation = new Animation(0.15f, frames);
             frames.clear();
-            setBounds(getX(), getY(), 60 / 100f, 100 / 100f);
+            setBounds(getX(), getY(), 60 / SteelWarrior.PPM, 100 / SteelWarrior.PPM);
         }
 
         type = type2;
@@ -171,10 +171,10 @@ public class NpcOthers extends Enemy{
         
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(15/100f,15/100f);
+        shape.setAsBox(15/SteelWarrior.PPM,15/SteelWarrior.PPM);
         // As a 16-bit short, -2048 sets bits 11–15. The mask of 2 limits contacts to fixtures in
         // category bit 2.
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 2;
 
         // A sensor only reports overlaps, so the hero walks through the NPC instead of being

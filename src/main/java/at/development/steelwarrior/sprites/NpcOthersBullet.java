@@ -29,28 +29,28 @@ public class NpcOthersBullet extends EnemyBullet{
         super(screen,x,y,fireRight2);
         if(type == 7){
             region = new TextureRegion(SteelWarrior.manager.get("images/other/npc/story2.png", Texture.class), 0, 0, 350, 229);
-            setBounds(x, y, 350 / 100f, 229 / 100f);
+            setBounds(x, y, 350 / SteelWarrior.PPM, 229 / SteelWarrior.PPM);
         }else if(type == 6) {
             region = new TextureRegion(SteelWarrior.manager.get("images/other/npc/story.png", Texture.class), 514, 391, 185,67);
-            setBounds(x, y, 185 / 100f, 67 / 100f);
+            setBounds(x, y, 185 / SteelWarrior.PPM, 67 / SteelWarrior.PPM);
         }else if(type == 5){
             region = new TextureRegion(SteelWarrior.manager.get("images/other/npc/story.png", Texture.class), 0, 391, 350,229);
-            setBounds(x, y, 350 / 100f, 229 / 100f);
+            setBounds(x, y, 350 / SteelWarrior.PPM, 229 / SteelWarrior.PPM);
         }else if(type == 4){
             region = new TextureRegion(SteelWarrior.manager.get("images/other/npc/story.png", Texture.class), 350,391, 67, 162);
-            setBounds(x, y, 67 / 100f, 162 / 100f);
+            setBounds(x, y, 67 / SteelWarrior.PPM, 162 / SteelWarrior.PPM);
         }else if(type == 3){
             region = new TextureRegion(SteelWarrior.manager.get("images/other/npc/story.png", Texture.class), 0,229, 350, 162);
-            setBounds(x, y, 350 / 100f, 162 / 100f);
+            setBounds(x, y, 350 / SteelWarrior.PPM, 162 / SteelWarrior.PPM);
         }else if(type == 2){
             region = new TextureRegion(SteelWarrior.manager.get("images/other/npc/story.png", Texture.class), 350, 0, 350, 162);
-            setBounds(x, y, 350 / 100f, 162 / 100f);
+            setBounds(x, y, 350 / SteelWarrior.PPM, 162 / SteelWarrior.PPM);
         }else if(type == 1){
             region = new TextureRegion(SteelWarrior.manager.get("images/other/npc/story.png", Texture.class), 350, 229, 350, 162);
-            setBounds(x, y, 350 / 100f, 162 / 100f);
+            setBounds(x, y, 350 / SteelWarrior.PPM, 162 / SteelWarrior.PPM);
         }else {
             region = new TextureRegion(SteelWarrior.manager.get("images/other/npc/story.png", Texture.class), 0,0, 350, 229);
-            setBounds(x, y, 350 / 100f, 229 / 100f);
+            setBounds(x, y, 350 / SteelWarrior.PPM, 229 / SteelWarrior.PPM);
         }
 
         // The activator sound plays once, when the panel is created, and only if musicOn is 1.
@@ -64,7 +64,7 @@ public class NpcOthersBullet extends EnemyBullet{
     public void defineBullet() {
         BodyDef bdef = new BodyDef();
         // The body sits 0.35 above the given y.
-        bdef.position.set(getX(), getY() + 35 / 100f);
+        bdef.position.set(getX(), getY() + 35 / SteelWarrior.PPM);
         bdef.type = BodyDef.BodyType.DynamicBody;
         bdef.gravityScale = 0;
 
@@ -74,9 +74,9 @@ public class NpcOthersBullet extends EnemyBullet{
 
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(25/100f,22/100f);
+        shape.setAsBox(25/SteelWarrior.PPM,22/SteelWarrior.PPM);
         // Category 128, masked to category 1 only.
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 1;
 
         fdef.isSensor = true;

@@ -29,7 +29,7 @@ public class NpcPrison extends Enemy{
         emptyRegion = new TextureRegion(SteelWarrior.manager.get("images/other/oneHitWall/oneHitSawWall.png", Texture.class),0,0,1,1);
         wallRegion = new TextureRegion(SteelWarrior.manager.get("images/other/oneHitWall/oneHitSawWall.png", Texture.class),0,128,384,384);
         stateTime = 0f;
-        setBounds(getX(), getY(), 384 / 100f, 384 / 100f);
+        setBounds(getX(), getY(), 384 / SteelWarrior.PPM, 384 / SteelWarrior.PPM);
         destroyed = false;
         // Each hitByAttack removes one, so the third hit breaks the wall.
         live = 3;
@@ -79,12 +79,12 @@ public class NpcPrison extends Enemy{
 
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(76/100f,76/100f);
+        shape.setAsBox(76/SteelWarrior.PPM,76/SteelWarrior.PPM);
         fdef.shape = shape;
 
         // As shorts, category -8192 sets bits 13–15. Mask 17922 = 2 + 512 + 1024 + 16384, which is
         // bits 1, 9, 10 and 14.
-        fdef.filter.categoryBits = -8192;
+        fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
         fdef.filter.maskBits = 17922;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -95,7 +95,7 @@ public class NpcPrison extends Enemy{
         if(!destroyed || stateTime < 0.001f){
             // The region is drawn around its centre (origin 1.92) at scale 0.4 and rotated 90°.
             // 3.84 × 0.4 ≈ 1.54, which matches the 1.52-wide body.
-            batch.draw(wallRegion, getX() + getWidth() / 2 - 192 / 100f, getY() + getHeight() / 2 - 192 / 100f, 192 / 100f, 192 / 100f, 384 / 100f, 385 / 100f, 0.4F, 0.4F, 90f);
+            batch.draw(wallRegion, getX() + getWidth() / 2 - 192 / SteelWarrior.PPM, getY() + getHeight() / 2 - 192 / SteelWarrior.PPM, 192 / SteelWarrior.PPM, 192 / SteelWarrior.PPM, 384 / SteelWarrior.PPM, 385 / SteelWarrior.PPM, 0.4F, 0.4F, 90f);
             super.draw(batch);
         }
 

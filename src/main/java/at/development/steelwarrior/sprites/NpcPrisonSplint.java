@@ -6,6 +6,7 @@ import at.development.steelwarrior.screens.PlayScreen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -57,7 +58,7 @@ public class NpcPrisonSplint extends EnemyBullet
 		FixtureDef fdef = new FixtureDef();
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(0.38f, 0.38f);
-		fdef.filter.categoryBits = 128;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
 		// 33 = 1 | 32, so the fragment only touches fixtures in categories 1 and 32.
 		fdef.filter.maskBits = 33;
 		fdef.restitution = 0.4f;
@@ -99,7 +100,7 @@ public class NpcPrisonSplint extends EnemyBullet
 		{
 			// The 1.92 cell is scaled by 0.4 to about 0.77 units, matching the 0.38 half-extent
 			// box. 57.295776 converts radians to degrees.
-			batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2, playerSize / 2, playerSize / 2, 1.92f, 1.92f, 0.4f, 0.4f, b2body.getAngle() * 57.295776f);
+			batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2, playerSize / 2, playerSize / 2, 1.92f, 1.92f, 0.4f, 0.4f, b2body.getAngle() * MathUtils.radiansToDegrees);
 		}
 	}
 

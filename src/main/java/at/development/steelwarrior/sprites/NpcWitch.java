@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -91,7 +92,7 @@ public class NpcWitch extends Enemy
 		shape.setAsBox(0.32f, 0.8f);
 		// Category 0 together with isSensor means this body takes part in no contacts; it only
 		// follows the witch.
-		fdef.filter.categoryBits = 0;
+		fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 		fdef.shape = shape;
 		fdef.friction = 0f;
 		fdef.isSensor = true;
@@ -167,7 +168,7 @@ public class NpcWitch extends Enemy
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(0.39f, 0.30f);
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		// 7217 = 4096 | 2048 | 1024 | 32 | 16 | 1.
 		fdef.filter.maskBits = 7217;
 
@@ -182,7 +183,7 @@ public class NpcWitch extends Enemy
 			super.draw(batch);
 			// Offsets 0.8 and 0.75 are half of the 1.6 × 1.5 draw size, which centres the frame on
 			// the body.
-			batch.draw(getFrame(stateTime), b2body.getPosition().x - 0.8f, b2body.getPosition().y - 0.75f, 0.8f, 0.75f, 1.6f, 1.5f, 1.0f, 1.0f, b2body.getAngle() * 57.295776f);
+			batch.draw(getFrame(stateTime), b2body.getPosition().x - 0.8f, b2body.getPosition().y - 0.75f, 0.8f, 0.75f, 1.6f, 1.5f, 1.0f, 1.0f, b2body.getAngle() * MathUtils.radiansToDegrees);
 		}
 	}
 

@@ -67,7 +67,7 @@ public class OneHitSawWallHorizontal extends Enemy
 				{
 					created = true;
 					Filter filter = new Filter();
-					filter.categoryBits = 64;
+					filter.categoryBits = SteelWarrior.ENEMY_BIT;
 					// As a 16-bit mask, -16382 is 0xC002: bits 2, 16384 and 32768.
 					filter.maskBits = -16382;
 
@@ -105,7 +105,7 @@ public class OneHitSawWallHorizontal extends Enemy
 		shape.setAsBox(3.4f, 2.95f);
 		fdef.shape = shape;
 		fdef.isSensor = true;
-		fdef.filter.categoryBits = 0;
+		fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
 		b2body.createFixture(fdef).setUserData(this);
 	}

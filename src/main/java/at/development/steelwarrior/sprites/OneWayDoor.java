@@ -59,14 +59,14 @@ public class OneWayDoor extends Enemy {
         openSide.set(new Vector2(-0.07f*1,0.05f),new Vector2(-0.07f*1,1f));
         // The open edge gets a different category and mask from the closed edge, so each side
         // collides with a different set of fixtures.
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 16898;
         fdef.shape = openSide;
         b2body.createFixture(fdef).setUserData(this);
 
         EdgeShape closedSide = new EdgeShape();
         closedSide.set(new Vector2(0.07f*1,0.05f),new Vector2(0.07f*1,1.1f));
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = -7486;
         fdef.shape = closedSide;
         b2body.createFixture(fdef).setUserData(this);
@@ -88,14 +88,14 @@ public class OneWayDoor extends Enemy {
 
         EdgeShape openSide = new EdgeShape();
         openSide.set(new Vector2(0.07f*1,0.05f),new Vector2(0.07f*1,1f));
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 16898;
         fdef.shape = openSide;
         b2body.createFixture(fdef).setUserData(this);
 
         EdgeShape closedSide = new EdgeShape();
         closedSide.set(new Vector2(-0.07f*1,0.05f),new Vector2(-0.07f*1,1.1f));
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = -7486;
         fdef.shape = closedSide;
         b2body.createFixture(fdef).setUserData(this);

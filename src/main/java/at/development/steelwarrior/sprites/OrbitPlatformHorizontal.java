@@ -6,6 +6,7 @@ import at.development.steelwarrior.screens.PlayScreen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -106,7 +107,7 @@ public class OrbitPlatformHorizontal extends Enemy {
         shape.setAsBox(0.78f,0.12f);
         fdef.shape = shape;
         fdef.friction=0.5f;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 514;
         orbitBody.createFixture(fdef).setUserData(this);
         return orbitBody;
@@ -123,7 +124,7 @@ public class OrbitPlatformHorizontal extends Enemy {
         shape.setRadius(0.1f);
         // Category 0 matches no mask and the fixture is a sensor, so the links never collide. They
         // exist only for the joints and the drawing.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.shape = shape;
         fdef.friction=0f;
         fdef.isSensor=true;
@@ -140,7 +141,7 @@ public class OrbitPlatformHorizontal extends Enemy {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.1f);
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.shape = shape;
         fdef.friction=0f;
         fdef.isSensor=true;
@@ -190,9 +191,9 @@ public class OrbitPlatformHorizontal extends Enemy {
     public void draw(Batch batch){
         if(!destroyed) {
             // angles converted from radians to degrees
-            batch.draw(region3, b2body.getPosition().x - orbitPointSize / 2, b2body.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, b2body.getAngle() * 57.295776f);
-            batch.draw(region3, orbitBody2.getPosition().x - orbitPointSize / 2, orbitBody2.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, orbitBody2.getAngle() * 57.295776f);
-            batch.draw(region3, orbitBody3.getPosition().x - orbitPointSize / 2, orbitBody3.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, orbitBody3.getAngle() * 57.295776f);
+            batch.draw(region3, b2body.getPosition().x - orbitPointSize / 2, b2body.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, b2body.getAngle() * MathUtils.radiansToDegrees);
+            batch.draw(region3, orbitBody2.getPosition().x - orbitPointSize / 2, orbitBody2.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, orbitBody2.getAngle() * MathUtils.radiansToDegrees);
+            batch.draw(region3, orbitBody3.getPosition().x - orbitPointSize / 2, orbitBody3.getPosition().y - orbitPointSize / 2, orbitPointSize / 2, orbitPointSize / 2, 0.2f, 0.2f, 1, 1, orbitBody3.getAngle() * MathUtils.radiansToDegrees);
         }
         // stateTime counts from construction, so once destroyed the platform is drawn only during
         // the first second.
@@ -209,7 +210,7 @@ public class OrbitPlatformHorizontal extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.05f,0.05f);
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 32;
         fdef.shape = shape;
         // The anchor is only a small sensor. The surface to stand on is orbitBody's box.

@@ -127,7 +127,7 @@ public class OrbitSpikes extends Enemy{
 		FixtureDef fdef = new FixtureDef();
 		CircleShape shape = new CircleShape();
 		shape.setRadius(0.4f);
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		// The saw sensor only reports contacts with category 2 fixtures.
 		fdef.filter.maskBits = 2;
 		fdef.shape = shape;
@@ -151,7 +151,7 @@ public class OrbitSpikes extends Enemy{
 		CircleShape shape = new CircleShape();
 		shape.setRadius(0.1f);
 		// Category 0 matches no mask, so the link points never report contacts.
-		fdef.filter.categoryBits = 0;
+		fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 		fdef.shape = shape;
 		fdef.friction = 0.0f;
 		fdef.isSensor = true;
@@ -171,7 +171,7 @@ public class OrbitSpikes extends Enemy{
 		FixtureDef fdef = new FixtureDef();
 		CircleShape shape = new CircleShape();
 		shape.setRadius(0.1f);
-		fdef.filter.categoryBits = 0;
+		fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 		fdef.shape = shape;
 		fdef.friction = 0.0f;
 		fdef.isSensor = true;
@@ -267,7 +267,7 @@ public class OrbitSpikes extends Enemy{
 		FixtureDef fdef = new FixtureDef();
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(0.05f, 0.05f);
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 32;
 		fdef.shape = shape;
 		fdef.isSensor = true;

@@ -233,7 +233,7 @@ public class OrkBoomerang extends Enemy {
 
                         // reset box2d collision
                         Filter filter = new Filter();
-                        filter.categoryBits = 0x0040; // 64
+                        filter.categoryBits = SteelWarrior.ENEMY_BIT; // 64
                         // Same mask as defineEnemy, which undoes the stoned filter.
                         filter.maskBits = 7219;
                         for (Fixture fixture : b2body.getFixtureList()){
@@ -254,7 +254,7 @@ public class OrkBoomerang extends Enemy {
                             stoned = true;
                             // change the box2d collision filter while stoned
                             Filter filter = new Filter();
-                            filter.categoryBits = 0x0040; // 64
+                            filter.categoryBits = SteelWarrior.ENEMY_BIT; // 64
                             // 7217 is 7219 without bit 0x0002. While stoned, the ork stops
                             // colliding with that one category only.
                             filter.maskBits = (7217);
@@ -360,7 +360,7 @@ public class OrkBoomerang extends Enemy {
         fdef.shape = shape;
         // Mask 7219 is 0x1C33, which lacks 128, the boomerang's category. So the ork never
         // collides with its own boomerangs.
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7219;
         b2body.createFixture(fdef).setUserData(this);
     }

@@ -6,6 +6,7 @@ import at.development.steelwarrior.screens.PlayScreen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -58,7 +59,7 @@ public class OrkBoomerangBullet extends EnemyBullet {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.2f);
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         // Mask 547 is 0x223, which has no 64 bit, so the thrower is never hit by its own
         // boomerang.
         fdef.filter.maskBits = 547;
@@ -131,7 +132,7 @@ public class OrkBoomerangBullet extends EnemyBullet {
         if (!destroyed || stateTime < 0.01f){
             super.draw(batch);
             // angle converted from radians to degrees
-            batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2, playerSize / 2, playerSize / 2, 0.57f, 0.6f, 1f, 1f, b2body.getAngle() * 57.295776f);
+            batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2, playerSize / 2, playerSize / 2, 0.57f, 0.6f, 1f, 1f, b2body.getAngle() * MathUtils.radiansToDegrees);
         }
     }
 

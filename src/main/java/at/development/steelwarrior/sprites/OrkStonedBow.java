@@ -214,7 +214,7 @@ public class OrkStonedBow extends Enemy {
                 stoned = false;
 
                 Filter filter = new Filter();
-                filter.categoryBits = 64;
+                filter.categoryBits = SteelWarrior.ENEMY_BIT;
                 // Keeps category 64 but widens the mask from 4129 to 7219, adding bits 2, 16, 1024
                 // and 2048.
                 filter.maskBits = 7219;
@@ -329,7 +329,7 @@ public class OrkStonedBow extends Enemy {
         shape.set(vertice);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 4129;
 
         b2body.createFixture(fdef).setUserData(this);

@@ -182,7 +182,7 @@ public class OrkStonedDefend extends Enemy {
                 // The category stays 64; the mask set in defineEnemy is replaced, which changes
                 // what the awake ork collides with.
                 Filter filter = new Filter();
-                filter.categoryBits = 64;
+                filter.categoryBits = SteelWarrior.ENEMY_BIT;
                 filter.maskBits = 7219;
                 for (Fixture fixture : b2body.getFixtureList()) {
                     fixture.setFilterData(filter);
@@ -279,10 +279,10 @@ public class OrkStonedDefend extends Enemy {
 
         // Scaled by 1/100, this is a box 0.74 wide, from 0.71 below the body centre to 0.37 above
         // it, inside the 2 x 1.5 sprite.
-        vertice = new Vector2[] {new Vector2(-37, 37).scl(1 / 100f), new Vector2(-37, -71).scl(1 / 100f), new Vector2(37, -71).scl(1 / 100f), new Vector2(37, 37).scl(1 / 100f)};
+        vertice = new Vector2[] {new Vector2(-37, 37).scl(1 / SteelWarrior.PPM), new Vector2(-37, -71).scl(1 / SteelWarrior.PPM), new Vector2(37, -71).scl(1 / SteelWarrior.PPM), new Vector2(37, 37).scl(1 / SteelWarrior.PPM)};
         shape.set(vertice);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 4129;
 
         b2body.createFixture(fdef).setUserData(this);

@@ -191,7 +191,7 @@ public class Plane extends Enemy {
                     if (resetFilter) {
                         resetFilter = false;
                         Filter filter = new Filter();
-                        filter.categoryBits = 4096;
+                        filter.categoryBits = SteelWarrior.PLATFORM_BIT;
                         filter.maskBits = 33;
                         for (Fixture fixture : b2body.getFixtureList()) {
                             fixture.setFilterData(filter);
@@ -272,7 +272,7 @@ public class Plane extends Enemy {
         leftShape.set(leftVertice);
         fdef.shape = leftShape;
         fdef.friction = 0;
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 16899;
         b2body.createFixture(fdef).setUserData(this);
 
@@ -286,7 +286,7 @@ public class Plane extends Enemy {
         middleShape.set(middleVertice);
         fdef.shape = middleShape;
         fdef.friction = 0;
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 16899;
         b2body.createFixture(fdef).setUserData(this);
 
@@ -300,7 +300,7 @@ public class Plane extends Enemy {
         rightShape.set(rightVertice);
         fdef.shape = rightShape;
         fdef.friction = 0;
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 16899;
         b2body.createFixture(fdef).setUserData(this);
 
@@ -314,7 +314,7 @@ public class Plane extends Enemy {
         planeSeat.set(seatVertice);
         fdef.shape = planeSeat;
         fdef.isSensor = true;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = -15870;
         b2body.createFixture(fdef).setUserData(this);
     }

@@ -65,7 +65,7 @@ public class PlatformAttackTransform extends Enemy {
         fdef.shape = shape;
         fdef.friction = 0.5f;
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 1024;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -86,7 +86,7 @@ public class PlatformAttackTransform extends Enemy {
         fdef.shape = shape;
         fdef.friction = 0.5f;
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 16898;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -114,7 +114,7 @@ public class PlatformAttackTransform extends Enemy {
         fdef.shape = shape;
         fdef.friction = 0.5f;
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 1024;
 
         b2body.createFixture(fdef).setUserData(this);

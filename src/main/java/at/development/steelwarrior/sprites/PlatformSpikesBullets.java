@@ -42,7 +42,7 @@ public class PlatformSpikesBullets extends EnemyBullet {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.78f, 0.15f);
-        fdef.filter.categoryBits = 32;
+        fdef.filter.categoryBits = SteelWarrior.OBJECT_BIT;
         fdef.filter.maskBits = 514;
         fdef.shape = shape;
         b2body.createFixture(fdef).setUserData(this);
@@ -51,7 +51,7 @@ public class PlatformSpikesBullets extends EnemyBullet {
         foot.set(new Vector2(-0.78f, -0.16f), new Vector2(0.78f, -0.16f));
         fdef.shape = foot;
         fdef.isSensor = true;
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = -15870;
         b2body.createFixture(fdef).setUserData(this);
     }

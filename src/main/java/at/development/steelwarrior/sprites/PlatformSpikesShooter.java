@@ -42,7 +42,7 @@ public class PlatformSpikesShooter extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.01f, 0.01f);
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.shape = shape;
 
         b2body.createFixture(fdef);

@@ -153,7 +153,7 @@ public class PolylineMinecart extends Enemy {
         fdef.density = 1;
         // Deck and walls share one mask but use different categories, so other fixtures can filter
         // them apart.
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 16898;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -162,7 +162,7 @@ public class PolylineMinecart extends Enemy {
         // Each wall is a slanted edge from the deck end at centre height up to 0.8 above the body
         // centre. Zero friction lets bodies slide along it.
         leftWall.set(new Vector2(-0.85f, 0.8f), new Vector2(-0.95f, 0.0f));
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 16898;
         fdef.shape = leftWall;
         fdef.friction = 0.0f;
@@ -170,7 +170,7 @@ public class PolylineMinecart extends Enemy {
 
         EdgeShape rightWall = new EdgeShape();
         rightWall.set(new Vector2(0.85f, 0.8f), new Vector2(0.95f, 0.0f));
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = SteelWarrior.GROUND_BIT;
         fdef.filter.maskBits = 16898;
         fdef.shape = rightWall;
         fdef.friction = 0.0f;
@@ -187,7 +187,7 @@ public class PolylineMinecart extends Enemy {
         CircleShape cShape = new CircleShape();
         cShape.setRadius(0.12f);
         fdef.shape = cShape;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         // The wheels use a different mask from the chassis, so they collide with a different set
         // of categories.
         fdef.filter.maskBits = 2081;
@@ -206,7 +206,7 @@ public class PolylineMinecart extends Enemy {
         CircleShape cShape = new CircleShape();
         cShape.setRadius(0.12f);
         fdef.shape = cShape;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 2081;
 
         backWheelBody.createFixture(fdef).setUserData(this);

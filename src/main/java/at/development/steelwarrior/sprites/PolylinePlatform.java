@@ -108,7 +108,7 @@ public class PolylinePlatform extends Enemy {
         shape.setAsBox(0.78f, 0.12f);
         fdef.shape = shape;
         fdef.friction = 0.2f;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 16898;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -127,7 +127,7 @@ public class PolylinePlatform extends Enemy {
         fdef.shape = cShape;
         // High friction lets the forced spin and impulses grip whatever the wheel rolls on.
         fdef.friction = 100;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 2081;
 
         wheelBody.createFixture(fdef).setUserData(this);

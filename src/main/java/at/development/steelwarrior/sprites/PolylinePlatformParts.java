@@ -253,7 +253,7 @@ public class PolylinePlatformParts extends Enemy{
 
         // Boxes and wheels share category 4096, and neither mask 16898 nor 2081 contains that bit.
         // So no part of this platform collides with another part of it.
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 16898;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -273,7 +273,7 @@ public class PolylinePlatformParts extends Enemy{
         // in place.
         fdef.friction = 100;
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 2081;
 
         wheelBody.createFixture(fdef).setUserData(this);
@@ -292,7 +292,7 @@ public class PolylinePlatformParts extends Enemy{
         fdef.shape = cShape;
         fdef.friction = 100;
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 2081;
 
         wheelBody2.createFixture(fdef).setUserData(this);
@@ -311,7 +311,7 @@ public class PolylinePlatformParts extends Enemy{
         fdef.shape = cShape;
         fdef.friction = 100;
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 2081;
 
         wheelBody3.createFixture(fdef).setUserData(this);
@@ -335,7 +335,7 @@ public class PolylinePlatformParts extends Enemy{
 
         fdef.friction = 0.2f;
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 16898;
 
         part1Body.createFixture(fdef).setUserData(this);
@@ -357,7 +357,7 @@ public class PolylinePlatformParts extends Enemy{
 
         fdef.friction = 0.2f;
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 16898;
 
         part2Body.createFixture(fdef).setUserData(this);

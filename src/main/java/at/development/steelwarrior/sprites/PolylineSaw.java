@@ -154,7 +154,7 @@ public class PolylineSaw extends Enemy{
         // moving.
         fdef.isSensor = true;
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 2;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -174,7 +174,7 @@ public class PolylineSaw extends Enemy{
         fdef.shape = cShape;
         fdef.friction = 100;
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 2081;
 
         wheelBody.createFixture(fdef).setUserData(this);

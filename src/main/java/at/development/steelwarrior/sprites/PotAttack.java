@@ -63,7 +63,7 @@ public class PotAttack extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.25f,0.43f);
         // collision category and mask bits
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         // Idle and homing mask; the attack phase swaps it for 35.
         fdef.filter.maskBits = 5153;
         fdef.shape = shape;
@@ -115,7 +115,7 @@ public class PotAttack extends Enemy {
                     b2body.setAngularVelocity(0f);
                     attacking = true;
                     Filter filter = new Filter();
-                    filter.categoryBits = 64;
+                    filter.categoryBits = SteelWarrior.ENEMY_BIT;
                     filter.maskBits = 35;
 
                     for (Fixture fixture : b2body.getFixtureList()) {
@@ -150,7 +150,7 @@ public class PotAttack extends Enemy {
         if(!destroyed){
             // Origin (0.275, 0.45) is the centre of the 0.55 x 0.9 pot, so it turns about its
             // middle; Box2D angles are radians, the batch wants degrees.
-            batch.draw(potRegion ,b2body.getPosition().x - 27.5f / 100f, b2body.getPosition().y - 45f / 100f, 27.5f / 100f, 45f / 100f, 55f / 100f, 90f / 100f, 1f, 1f, b2body.getAngle() * MathUtils.radiansToDegrees);
+            batch.draw(potRegion ,b2body.getPosition().x - 27.5f / SteelWarrior.PPM, b2body.getPosition().y - 45f / SteelWarrior.PPM, 27.5f / SteelWarrior.PPM, 45f / SteelWarrior.PPM, 55f / SteelWarrior.PPM, 90f / SteelWarrior.PPM, 1f, 1f, b2body.getAngle() * MathUtils.radiansToDegrees);
         }
 
         try {

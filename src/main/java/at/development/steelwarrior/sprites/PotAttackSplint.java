@@ -16,7 +16,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
  * One of five pot pieces thrown out when a PotAttack bursts.
  */
 public class PotAttackSplint extends EnemyBullet {
-    public float playerSize = 50f / 100f;
+    public float playerSize = 50f / SteelWarrior.PPM;
     boolean destroyed, setToDestroy, impulsed;
     public TextureRegion region;
     public TextureRegion region2;
@@ -42,7 +42,7 @@ public class PotAttackSplint extends EnemyBullet {
         // the piece is drawn rotated in draw().
         region2 = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/saw/saw1.png"), 0, 0, 1, 1);
         stateTime = 0f;
-        setBounds(x, y, 23f / 100f, 45f / 100f);
+        setBounds(x, y, 23f / SteelWarrior.PPM, 45f / SteelWarrior.PPM);
         impulsed = false;
     }
 
@@ -57,9 +57,9 @@ public class PotAttackSplint extends EnemyBullet {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         // Half-extents 0.11 x 0.22 give a 0.22 x 0.44 box, close to the 0.23 x 0.45 sprite.
-        shape.setAsBox(11f / 100f, 22f / 100f);
+        shape.setAsBox(11f / SteelWarrior.PPM, 22f / SteelWarrior.PPM);
         // collision category and mask bits
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 33;
         fdef.restitution = 0.4f;
         fdef.density = 4f;
@@ -105,7 +105,7 @@ public class PotAttackSplint extends EnemyBullet {
         if(!destroyed || stateTime < 0.001f)
             super.draw(batch);
         if(!destroyed){
-            batch.draw(region ,b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2, playerSize / 2, playerSize / 2, 23f / 100f, 45f / 100f, 1f, 1f, b2body.getAngle() * MathUtils.radiansToDegrees);
+            batch.draw(region ,b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2, playerSize / 2, playerSize / 2, 23f / SteelWarrior.PPM, 45f / SteelWarrior.PPM, 1f, 1f, b2body.getAngle() * MathUtils.radiansToDegrees);
         }
     }
 

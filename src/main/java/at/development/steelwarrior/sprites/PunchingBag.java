@@ -139,7 +139,7 @@ public class PunchingBag extends Enemy {
         CircleShape shape = new CircleShape();
         shape.setRadius(0.54f);
 
-        fdef.filter.categoryBits = -8192;
+        fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
         fdef.filter.maskBits = 1026;
 
         // This is the only chain body with gravity and real mass, so its weight keeps the links
@@ -167,7 +167,7 @@ public class PunchingBag extends Enemy {
 
         // With category 0 the Box2D filter test never passes, so the links touch nothing. They are
         // also sensors.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         fdef.shape = shape;
         fdef.friction = 0;
@@ -188,7 +188,7 @@ public class PunchingBag extends Enemy {
         CircleShape shape = new CircleShape();
         shape.setRadius(0.1f);
 
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         fdef.shape = shape;
         fdef.friction = 0;
@@ -429,7 +429,7 @@ public class PunchingBag extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.05f, 0.05f);
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 32;
 
         fdef.shape = shape;

@@ -60,7 +60,7 @@ public class PunchingBagSplint extends EnemyBullet {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.22f,0.22f);
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 33;
 
         // A restitution of 0.4 makes pieces bounce a little before they vanish.

@@ -284,7 +284,7 @@ public class Rat extends Enemy {
         shape.setAsBox(0.39f, 0.3f);
         fdef.shape = shape;
         // Box2D collision filter: only categories in maskBits collide with this fixture.
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7219;
 
         b2body.createFixture(fdef).setUserData(this);

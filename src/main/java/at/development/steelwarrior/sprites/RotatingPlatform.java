@@ -82,7 +82,7 @@ public class RotatingPlatform extends Enemy {
         shape.setAsBox(0.78f, 0.12f);
         fdef.shape = shape;
         fdef.friction = 0;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 514;
 
         platformBody.createFixture(fdef).setUserData(this);

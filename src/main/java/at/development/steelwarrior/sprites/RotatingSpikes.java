@@ -62,7 +62,7 @@ public class RotatingSpikes extends Enemy {
         shape.setAsBox(0.92f,0.13f);
         fdef.shape = shape;
         fdef.isSensor = true;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 611;
 
         b2body.createFixture(fdef).setUserData(this);

@@ -71,7 +71,7 @@ public class RotatingSpikesMoving extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.92f,0.13f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 2658;
         // A sensor: reports contacts with categories in the mask without pushing them.
         fdef.isSensor = true;

@@ -69,7 +69,7 @@ public class SawSplint extends EnemyBullet {
 
         // Category 128; mask 33 is bits 1 and 32, so the fragment collides only with those two
         // categories.
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 33;
 
         fdef.restitution = 0.4f;

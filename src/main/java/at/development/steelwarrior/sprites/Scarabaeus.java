@@ -270,14 +270,14 @@ public class Scarabaeus extends Enemy {
         // Vertices are given in pixels and scaled by 1/100. The box spans x -0.5..0.5 and y
         // -0.23..0.48 around the body origin.
         Vector2[] vertice = new Vector2[4];
-        vertice[0] = new Vector2(-50, 48).scl(1 / 100f);
-        vertice[1] = new Vector2(-50, -23).scl(1 / 100f);
-        vertice[2] = new Vector2(50, -23).scl(1 / 100f);
-        vertice[3] = new Vector2(50, 48).scl(1 / 100f);
+        vertice[0] = new Vector2(-50, 48).scl(1 / SteelWarrior.PPM);
+        vertice[1] = new Vector2(-50, -23).scl(1 / SteelWarrior.PPM);
+        vertice[2] = new Vector2(50, -23).scl(1 / SteelWarrior.PPM);
+        vertice[3] = new Vector2(50, 48).scl(1 / SteelWarrior.PPM);
         shape.set(vertice);
         fdef.shape = shape;
         // Category 64; mask 7219 is bits 1, 2, 16, 32, 1024, 2048 and 4096.
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7219;
         b2body.createFixture(fdef).setUserData(this);
     }

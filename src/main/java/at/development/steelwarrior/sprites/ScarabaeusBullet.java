@@ -59,7 +59,7 @@ public class ScarabaeusBullet extends EnemyBullet {
         CircleShape shape = new CircleShape();
         shape.setRadius(0.35f);
 
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         // Category 128; mask 547 is bits 1, 2, 32 and 512.
         fdef.filter.maskBits = 547;
 

@@ -257,7 +257,7 @@ public class ScytheInsect extends Enemy {
         shape.set(vertice);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3123;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -331,7 +331,7 @@ public class ScytheInsect extends Enemy {
         currentState = State.DEAD;
 
         Filter filter = new Filter();
-        filter.categoryBits = 64;
+        filter.categoryBits = SteelWarrior.ENEMY_BIT;
         // 2081 is 2048 + 32 + 1, a subset of the living mask 3123. The corpse therefore stops
         // colliding with categories 1024, 16 and 2.
         filter.maskBits = 2081;

@@ -132,7 +132,7 @@ public class ScytheInsectBaby extends EnemyBullet {
         fdef.shape = shape;
 
         // Its own category (128), with the same mask as the living parent.
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 3123;
 
         b2body.createFixture(fdef).setUserData(this);

@@ -73,7 +73,7 @@ public class ScytheInsectSwarm extends Enemy {
         stateTime = 0;
         changeMovementTimer = 0;
         // 90×95 pixels at 100 pixels per world unit gives 0.9 × 0.95 units.
-        setBounds(getX(), getY(), 90 / 100f, 95 / 100f);
+        setBounds(getX(), getY(), 90 / SteelWarrior.PPM, 95 / SteelWarrior.PPM);
         setToDestroy = false;
         destroyed = false;
         life = 1;
@@ -246,14 +246,14 @@ public class ScytheInsectSwarm extends Enemy {
         PolygonShape shape = new PolygonShape();
         Vector2 vertice[] = new Vector2[4];
         // A 40×37 pixel box, offset downward: y runs from -0.22 to 0.15 units.
-        vertice[0] = new Vector2(-20, 15).scl(1 / 100f);
-        vertice[1] = new Vector2(-20, -22).scl(1 / 100f);
-        vertice[2] = new Vector2(20, -22).scl(1 / 100f);
-        vertice[3] = new Vector2(20, 15).scl(1 / 100f);
+        vertice[0] = new Vector2(-20, 15).scl(1 / SteelWarrior.PPM);
+        vertice[1] = new Vector2(-20, -22).scl(1 / SteelWarrior.PPM);
+        vertice[2] = new Vector2(20, -22).scl(1 / SteelWarrior.PPM);
+        vertice[3] = new Vector2(20, 15).scl(1 / SteelWarrior.PPM);
         shape.set(vertice);
         fdef.shape = shape;
         // Collision filter: this fixture contacts only the categories in the mask.
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 3123;
         b2body.createFixture(fdef).setUserData(this);
     }

@@ -18,7 +18,7 @@ public class SecretWayInn extends Enemy {
     /**
      * 32 pixels at 100 pixels per world unit is 0.32 units.
      */
-    public float playerSize = 32 / 100f;
+    public float playerSize = 32 / SteelWarrior.PPM;
     public float width, height;
     public float stateTime;
     public int kind;
@@ -28,8 +28,8 @@ public class SecretWayInn extends Enemy {
         super(screen, x, y);
 
         // Pixel size converted to world units.
-        width = w / 100f;
-        height = h / 100f;
+        width = w / SteelWarrior.PPM;
+        height = h / SteelWarrior.PPM;
 
         regionPlaceholder = new TextureRegion((Texture) SteelWarrior.manager.get("images/hero/hero/walk/walk1.png"), 0, 0, 1, 1);
         region = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/secretWay/greenlandSecretInn.png"), 0, 0, 32, 32);
@@ -66,7 +66,7 @@ public class SecretWayInn extends Enemy {
         shape.setAsBox(1, 1);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 35;
         // As a sensor it reports hero contact without pushing anything.
         fdef.isSensor = true;
@@ -78,7 +78,7 @@ public class SecretWayInn extends Enemy {
         if(!destroyed) {
             super.draw(batch);
             // A 0.32-unit tile centred on the body, unscaled and unrotated.
-            batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2, 32 / 100f, 32 / 100f);
+            batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2, 32 / SteelWarrior.PPM, 32 / SteelWarrior.PPM);
         }
     }
 

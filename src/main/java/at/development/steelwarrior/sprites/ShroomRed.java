@@ -300,7 +300,7 @@ public class ShroomRed extends Enemy{
                         // This replaces the whole filter of every fixture. Compared with the 7217
                         // mask from defineEnemy, 3123 adds bit 2 and drops bit 4096, and the
                         // category stays 64.
-                        filter.categoryBits = 64;
+                        filter.categoryBits = SteelWarrior.ENEMY_BIT;
                         filter.maskBits = 3123;
 
                         for(Fixture fixture : b2body.getFixtureList()) {
@@ -409,7 +409,7 @@ public class ShroomRed extends Enemy{
         fdef.shape = shape;
 
         //sets fixture to an Enemy-fixture
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 
         //sets the opposite fixtures which the Enemy can interact with
         fdef.filter.maskBits = 7217;

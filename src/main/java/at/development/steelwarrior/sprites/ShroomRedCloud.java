@@ -83,7 +83,7 @@ public class ShroomRedCloud extends EnemyBullet {
         Vector2[] vertice = {new Vector2(-70, 62).scl(0.01f), new Vector2(-120, -13).scl(0.01f), new Vector2(-40, -65).scl(0.01f), new Vector2(55, -60).scl(0.01f), new Vector2(114, -5).scl(0.01f), new Vector2(55, 50).scl(0.01f)};
         shape.set(vertice);
 
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         // The mask is bits 1, 2 and 32. Neither ShroomRed mask includes 128, so the cloud never
         // reports contact with its shooter. As a sensor it reports contacts without pushing
         // bodies.

@@ -104,7 +104,7 @@ public class SkeletonArcher extends Enemy {
         shootTimer = 0;
         isNormalTimer = 0;
         // The 125 px frame at 100 px per world unit gives a sprite 1.25 units square.
-        setBounds(getX(), getY(), 125 / 100f, 125 / 100f);
+        setBounds(getX(), getY(), 125 / SteelWarrior.PPM, 125 / SteelWarrior.PPM);
         setToDestroy = false;
         destroyed = false;
         life = 44;
@@ -299,7 +299,7 @@ public class SkeletonArcher extends Enemy {
         shape.setAsBox(0.32f, 0.58f);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7219;
         b2body.createFixture(fdef).setUserData(this);
     }

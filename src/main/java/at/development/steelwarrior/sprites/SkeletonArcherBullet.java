@@ -32,7 +32,7 @@ public class SkeletonArcherBullet extends EnemyBullet {
             region.flip(true, false);
         }
         stateTime = 0;
-        setBounds(x, y, 65 / 100f, 18 / 100f);
+        setBounds(x, y, 65 / SteelWarrior.PPM, 18 / SteelWarrior.PPM);
         created = false;
     }
 
@@ -55,7 +55,7 @@ public class SkeletonArcherBullet extends EnemyBullet {
         shape.setAsBox(0.31f, 0.07f);
 
         // Category 128. The mask 547 selects the category bits the arrow collides with.
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 547;
 
         fdef.shape = shape;

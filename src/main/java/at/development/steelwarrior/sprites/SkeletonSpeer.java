@@ -80,7 +80,7 @@ public class SkeletonSpeer extends Enemy {
         attackTimer = 0;
         isNormalTimer = 0;
         // The sprite is 233x145 px, scaled by 1/100 to 2.33 x 1.45 world units.
-        setBounds(getX(), getY(), 233 / 100f,145 / 100f);
+        setBounds(getX(), getY(), 233 / SteelWarrior.PPM,145 / SteelWarrior.PPM);
         setToDestroy = false;
         destroyed = false;
         life = 56;
@@ -263,15 +263,15 @@ public class SkeletonSpeer extends Enemy {
         // Pixel offsets are scaled by 1/100. The box is 0.6 wide and 1.0 tall, reaching 0.3 above
         // and 0.7 below the body origin.
         Vector2[] vertice = {
-                new Vector2(-30, 30).scl(1 / 100f),
-                new Vector2(-30, -70).scl(1 / 100f),
-                new Vector2(30, -70).scl(1 / 100f),
-                new Vector2(30, 30).scl(1 / 100f)};
+                new Vector2(-30, 30).scl(1 / SteelWarrior.PPM),
+                new Vector2(-30, -70).scl(1 / SteelWarrior.PPM),
+                new Vector2(30, -70).scl(1 / SteelWarrior.PPM),
+                new Vector2(30, 30).scl(1 / SteelWarrior.PPM)};
         shape.set(vertice);
 
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7219;
         b2body.createFixture(fdef).setUserData(this);
     }

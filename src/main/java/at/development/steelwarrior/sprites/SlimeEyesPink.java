@@ -285,15 +285,15 @@ public class SlimeEyesPink extends Enemy {
         // A trapezoid 0.8 wide at the top and 1.0 at the bottom, reaching from 0.40 below the
         // center to 0.35 above it.
         Vector2[] vertice = {
-                new Vector2(-40, 35).scl(1 / 100f),
-                new Vector2(-50, -40).scl(1 / 100f),
-                new Vector2(50, -40).scl(1 / 100f),
-                new Vector2(40, 35).scl(1 / 100f)};
+                new Vector2(-40, 35).scl(1 / SteelWarrior.PPM),
+                new Vector2(-50, -40).scl(1 / SteelWarrior.PPM),
+                new Vector2(50, -40).scl(1 / SteelWarrior.PPM),
+                new Vector2(40, 35).scl(1 / SteelWarrior.PPM)};
         shape.set(vertice);
 
         fdef.shape = shape;
         // Category 64; the mask decides which other categories this body collides with.
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7219;
         b2body.createFixture(fdef).setUserData(this);
     }

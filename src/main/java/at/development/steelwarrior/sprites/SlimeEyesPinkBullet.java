@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -67,7 +68,7 @@ public class SlimeEyesPinkBullet extends EnemyBullet {
         // A radius of 0.17 gives a 0.34 wide circle, close to the 0.36 frame width.
         shape.setRadius(0.17f); // Kugel-Breite setzen
 
-        fdef.filter.categoryBits = 128; // Set the category bits (Wer bin ich)
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT; // Set the category bits (Wer bin ich)
         fdef.filter.maskBits = 547; // Mit wem kollidiere ich?
 
         fdef.shape = shape;
@@ -121,7 +122,7 @@ public class SlimeEyesPinkBullet extends EnemyBullet {
         if(!destroyed)
         {
             // Batch = SpriteBatch; Bindung der Textur; X-Koordinate der Textur; Y-Koordinate der Textur; Originate X; Originate Y; Breite; Höhe; ScaleX (Verkleinern); ScaleY (Verkleinern); Rotation (Rotation);
-            batch.draw(getFrame(deltaTime), b2body.getPosition().x - 0.18f, b2body.getPosition().y - 0.325f, 0.18f, 0.325f, 0.36f, 0.65f, 1, 1, b2body.getAngle() * 57.295776f);
+            batch.draw(getFrame(deltaTime), b2body.getPosition().x - 0.18f, b2body.getPosition().y - 0.325f, 0.18f, 0.325f, 0.36f, 0.65f, 1, 1, b2body.getAngle() * MathUtils.radiansToDegrees);
         }
     }
 

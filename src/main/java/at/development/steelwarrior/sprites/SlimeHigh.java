@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -182,17 +183,17 @@ public class SlimeHigh extends Enemy {
         PolygonShape shape = new PolygonShape();
 
         Vector2[] vertice = new Vector2[4];
-        vertice[0] = new Vector2(-37, 0).scl(1/100f);
-        vertice[1] = new Vector2(-37, -43).scl(1/100f);
-        vertice[2] = new Vector2(37, -43).scl(1/100f);
-        vertice[3] = new Vector2(37, 0).scl(1/100f);
+        vertice[0] = new Vector2(-37, 0).scl(1/SteelWarrior.PPM);
+        vertice[1] = new Vector2(-37, -43).scl(1/SteelWarrior.PPM);
+        vertice[2] = new Vector2(37, -43).scl(1/SteelWarrior.PPM);
+        vertice[3] = new Vector2(37, 0).scl(1/SteelWarrior.PPM);
 
         shape.set(vertice);
 
         fdef.shape = shape;
         // All segments use the same category and mask as the head, so they collide with the same
         // things and report the same enemy as user data.
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7283;
         part2Body.createFixture(fdef).setUserData(this);
 
@@ -210,15 +211,15 @@ public class SlimeHigh extends Enemy {
         PolygonShape shape = new PolygonShape();
 
         Vector2[] vertice = new Vector2[4];
-        vertice[0] = new Vector2(-37, 0).scl(1/100f);
-        vertice[1] = new Vector2(-37, -43).scl(1/100f);
-        vertice[2] = new Vector2(37, -43).scl(1/100f);
-        vertice[3] = new Vector2(37, 0).scl(1/100f);
+        vertice[0] = new Vector2(-37, 0).scl(1/SteelWarrior.PPM);
+        vertice[1] = new Vector2(-37, -43).scl(1/SteelWarrior.PPM);
+        vertice[2] = new Vector2(37, -43).scl(1/SteelWarrior.PPM);
+        vertice[3] = new Vector2(37, 0).scl(1/SteelWarrior.PPM);
 
         shape.set(vertice);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7283;
         part3Body.createFixture(fdef).setUserData(this);
 
@@ -234,15 +235,15 @@ public class SlimeHigh extends Enemy {
         PolygonShape shape = new PolygonShape();
 
         Vector2[] vertice = new Vector2[4];
-        vertice[0] = new Vector2(-37, 0).scl(1/100f);
-        vertice[1] = new Vector2(-37, -43).scl(1/100f);
-        vertice[2] = new Vector2(37, -43).scl(1/100f);
-        vertice[3] = new Vector2(37, 0).scl(1/100f);
+        vertice[0] = new Vector2(-37, 0).scl(1/SteelWarrior.PPM);
+        vertice[1] = new Vector2(-37, -43).scl(1/SteelWarrior.PPM);
+        vertice[2] = new Vector2(37, -43).scl(1/SteelWarrior.PPM);
+        vertice[3] = new Vector2(37, 0).scl(1/SteelWarrior.PPM);
 
         shape.set(vertice);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7283;
         part8Body.createFixture(fdef).setUserData(this);
 
@@ -258,15 +259,15 @@ public class SlimeHigh extends Enemy {
         PolygonShape shape = new PolygonShape();
 
         Vector2[] vertice = new Vector2[4];
-        vertice[0] = new Vector2(-37, 0).scl(1/100f);
-        vertice[1] = new Vector2(-37, -43).scl(1/100f);
-        vertice[2] = new Vector2(37, -43).scl(1/100f);
-        vertice[3] = new Vector2(37, 0).scl(1/100f);
+        vertice[0] = new Vector2(-37, 0).scl(1/SteelWarrior.PPM);
+        vertice[1] = new Vector2(-37, -43).scl(1/SteelWarrior.PPM);
+        vertice[2] = new Vector2(37, -43).scl(1/SteelWarrior.PPM);
+        vertice[3] = new Vector2(37, 0).scl(1/SteelWarrior.PPM);
 
         shape.set(vertice);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7283;
         part9Body.createFixture(fdef).setUserData(this);
 
@@ -533,7 +534,7 @@ public class SlimeHigh extends Enemy {
         shape.setAsBox(0.42f, 0.45f);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7283;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -547,22 +548,22 @@ public class SlimeHigh extends Enemy {
             batch.draw(getPart9Frame(deltaTime),
                     part9Body.getPosition().x - 0.48f,
                     part9Body.getPosition().y - 0.5f,
-                    0.48f, 0.65f, 0.96f, 1, 1, 1, part9Body.getAngle() * 57.295776f);
+                    0.48f, 0.65f, 0.96f, 1, 1, 1, part9Body.getAngle() * MathUtils.radiansToDegrees);
         if (!destroyed8)
             batch.draw(getPart8Frame(deltaTime),
                     part8Body.getPosition().x - 0.48f,
                     part8Body.getPosition().y - 0.5f,
-                    0.48f, 0.65f, 0.96f, 1, 1, 1, part8Body.getAngle() * 57.295776f);
+                    0.48f, 0.65f, 0.96f, 1, 1, 1, part8Body.getAngle() * MathUtils.radiansToDegrees);
         if (!destroyed3)
             batch.draw(getPart3Frame(deltaTime),
                     part3Body.getPosition().x - 0.48f,
                     part3Body.getPosition().y - 0.5f,
-                    0.48f, 0.65f, 0.96f, 1, 1, 1, part3Body.getAngle() * 57.295776f);
+                    0.48f, 0.65f, 0.96f, 1, 1, 1, part3Body.getAngle() * MathUtils.radiansToDegrees);
         if (!destroyed2)
             batch.draw(getPart2Frame(deltaTime),
                     part2Body.getPosition().x - 0.48f,
                     part2Body.getPosition().y - 0.5f,
-                    0.48f, 0.65f, 0.96f, 1, 1, 1, part2Body.getAngle() * 57.295776f);
+                    0.48f, 0.65f, 0.96f, 1, 1, 1, part2Body.getAngle() * MathUtils.radiansToDegrees);
 
         // The death animation is 3 frames of 0.15 s, which is 0.45 s. stateTime is reset to 0 on
         // death, so the sprite plays it once, holds the last frame until 0.65 s, and then stops

@@ -307,7 +307,7 @@ public class SlimePink extends Enemy {
         shape.set(vertice);
         fdef.shape = shape;
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7219;
 
         b2body.createFixture(fdef).setUserData(this);

@@ -132,7 +132,7 @@ public class SlimePinkBaby extends EnemyBullet {
         fdef.shape = shape;
 
         //collision filter of the bullet
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 7219;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -231,7 +231,7 @@ public class SlimePinkBaby extends EnemyBullet {
         // This keeps category 128 but narrows the mask from 7219 to 33, so the dying baby collides
         // with fewer categories while its animation plays.
         Filter filter    = new Filter();
-        filter.categoryBits = 128;
+        filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         filter.maskBits = 33;
         for(Fixture fixture : b2body.getFixtureList()) {
             fixture.setFilterData(filter);

@@ -6,6 +6,7 @@ import at.development.steelwarrior.screens.PlayScreen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -98,7 +99,7 @@ public class SmokeBomb extends Enemy {
         CircleShape shape = new CircleShape();
         shape.setRadius(0.2f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         // Mask 33 is bits 1 and 32, so the bomb collides only with fixtures of those two
         // categories.
         fdef.filter.maskBits = 33;
@@ -113,7 +114,7 @@ public class SmokeBomb extends Enemy {
         if (!destroyed) {
             // The origin (0.22, 0.44) is the centre of the 0.44 x 0.88 region, so it rotates about
             // the body. 57.295776 converts the body angle from radians to degrees.
-            batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - 0.44f, playerSize / 2, 0.44f, 0.44f, 0.88f, 1, 1, b2body.getAngle() * 57.295776f);
+            batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - 0.44f, playerSize / 2, 0.44f, 0.44f, 0.88f, 1, 1, b2body.getAngle() * MathUtils.radiansToDegrees);
         }
 
         try {

@@ -84,7 +84,7 @@ public class SmokeBombCloud extends EnemyBullet {
         shape.setAsBox(0.01f, 0.01f);
         // Category 0 matches no mask, so Box2D never reports contacts for this sensor, whatever
         // masks other fixtures set.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.filter.maskBits = 1;
         fdef.isSensor = true;
         fdef.shape = shape;

@@ -92,7 +92,7 @@ public class SnailBlue extends Enemy {
         //initialize variables
         stateTime = 0;
         // Sprite size is the 143x95 pixel frame at 100 pixels per unit, so 1.43 x 0.95 units.
-        setBounds(getX(), getY(), 143 / 100f, 95 / 100f);
+        setBounds(getX(), getY(), 143 / SteelWarrior.PPM, 95 / SteelWarrior.PPM);
         setToDestroy = false;
         destroyed = false;
         life = 1;
@@ -333,15 +333,15 @@ public class SnailBlue extends Enemy {
         PolygonShape shape = new PolygonShape();
         Vector2[] vertice = new Vector2[4];
         // Box of 0.78 x 0.56 units that reaches 0.42 above the centre, toward the ceiling.
-        vertice[0] = new Vector2(-39, 42).scl(1 / 100f);
-        vertice[1] = new Vector2(-39, -14).scl(1 / 100f);
-        vertice[2] = new Vector2(39, -14).scl(1 / 100f);
-        vertice[3] = new Vector2(39, 42).scl(1 / 100f);
+        vertice[0] = new Vector2(-39, 42).scl(1 / SteelWarrior.PPM);
+        vertice[1] = new Vector2(-39, -14).scl(1 / SteelWarrior.PPM);
+        vertice[2] = new Vector2(39, -14).scl(1 / SteelWarrior.PPM);
+        vertice[3] = new Vector2(39, 42).scl(1 / SteelWarrior.PPM);
         shape.set(vertice);
 
         //'FilterData' determines which entities collides
         fdef.shape = shape;
-        fdef.filter.categoryBits = 0b1000000;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 0b110000110011;
 
 
@@ -368,14 +368,14 @@ public class SnailBlue extends Enemy {
         PolygonShape shape = new PolygonShape();
         Vector2[] vertice = new Vector2[4];
         // Mirror of the defineEnemy box: it now reaches 0.42 below the centre, onto the floor.
-        vertice[0] = new Vector2(-39, 14).scl(1 / 100f);
-        vertice[1] = new Vector2(-39, -42).scl(1 / 100f);
-        vertice[2] = new Vector2(39, -42).scl(1 / 100f);
-        vertice[3] = new Vector2(39, 14).scl(1 / 100f);
+        vertice[0] = new Vector2(-39, 14).scl(1 / SteelWarrior.PPM);
+        vertice[1] = new Vector2(-39, -42).scl(1 / SteelWarrior.PPM);
+        vertice[2] = new Vector2(39, -42).scl(1 / SteelWarrior.PPM);
+        vertice[3] = new Vector2(39, 14).scl(1 / SteelWarrior.PPM);
         shape.set(vertice);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 0b1000000;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         // This mask has one more bit than the one in defineEnemy, so the falling snail collides
         // with one more category.
         fdef.filter.maskBits = 0b1110000110011;

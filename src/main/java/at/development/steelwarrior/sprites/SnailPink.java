@@ -69,7 +69,7 @@ public class SnailPink extends Enemy {
 
         stateTime = 0;
         // 195x130 pixel frame at 100 pixels per unit, so 1.95 x 1.30 units.
-        setBounds(getX(), getY(), 195 / 100f, 130 / 100f);
+        setBounds(getX(), getY(), 195 / SteelWarrior.PPM, 130 / SteelWarrior.PPM);
         setToDestroy = false;
         destroyed = false;
         // life is set here but never reduced in this class.
@@ -184,7 +184,7 @@ public class SnailPink extends Enemy {
                     //reset filterdata
                     Filter filter = new Filter();
                     // Restores the mask used in defineEnemy.
-                    filter.categoryBits = 0b1000000;
+                    filter.categoryBits = SteelWarrior.ENEMY_BIT;
                     filter.maskBits = 0b1110000110011;
 
                     for(Fixture fixture : b2body.getFixtureList()) {
@@ -234,15 +234,15 @@ public class SnailPink extends Enemy {
         PolygonShape shape = new PolygonShape();
         Vector2[] vertice = new Vector2[4];
         // Box of 0.8 x 0.8 units, shifted 0.2 units below the sprite centre.
-        vertice[0] = new Vector2(-40, 20).scl(1 / 100f);
-        vertice[1] = new Vector2(-40, -60).scl(1 / 100f);
-        vertice[2] = new Vector2(40, -60).scl(1 / 100f);
-        vertice[3] = new Vector2(40, 20).scl(1 / 100f);
+        vertice[0] = new Vector2(-40, 20).scl(1 / SteelWarrior.PPM);
+        vertice[1] = new Vector2(-40, -60).scl(1 / SteelWarrior.PPM);
+        vertice[2] = new Vector2(40, -60).scl(1 / SteelWarrior.PPM);
+        vertice[3] = new Vector2(40, 20).scl(1 / SteelWarrior.PPM);
         shape.set(vertice);
 
         //'FilterData' determines which entities collides
         fdef.shape = shape;
-        fdef.filter.categoryBits = 0b1000000;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 0b1110000110011;
 
         //create collision for the body + this = the snail itself, assign this to the bodys userdata
@@ -289,7 +289,7 @@ public class SnailPink extends Enemy {
 
         //change filterData while stoned
         Filter filter = new Filter();
-        filter.categoryBits = 0b1000000;
+        filter.categoryBits = SteelWarrior.ENEMY_BIT;
         // Same as the normal mask except the bit of value 2 is cleared, for the length of the
         // freeze.
         filter.maskBits = 0b1110000110001;

@@ -60,7 +60,7 @@ public class SnowmanBullet extends EnemyBullet {
             CircleShape shape = new CircleShape();
             shape.setRadius(0.3f);
 
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = -8141;
 
             fdef.shape = shape;

@@ -55,7 +55,7 @@ public class SnowmanBulletSplint extends EnemyBullet {
         // Half-extents of 0.17 give a 0.34 square, smaller than the 0.41 x 0.42 drawn piece.
         shape.setAsBox(0.17f, 0.17f);
 
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 33;
 
         fdef.restitution = 0.4f;

@@ -273,10 +273,10 @@ public class Spider extends Enemy {
 		b2body = world.createBody(bdef);
 		FixtureDef fdef = new FixtureDef();
 		PolygonShape shape = new PolygonShape();
-		Vector2[] vertice = {new Vector2(-65, 60).scl(1/100f), new Vector2(-65, -25).scl(1/100f), new Vector2(65, -25).scl(1/100f), new Vector2(65, 60).scl(1/100f)};
+		Vector2[] vertice = {new Vector2(-65, 60).scl(1/SteelWarrior.PPM), new Vector2(-65, -25).scl(1/SteelWarrior.PPM), new Vector2(65, -25).scl(1/SteelWarrior.PPM), new Vector2(65, 60).scl(1/SteelWarrior.PPM)};
 		shape.set(vertice);
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 7219;
 		b2body.createFixture(fdef).setUserData(this);
 	}
@@ -297,10 +297,10 @@ public class Spider extends Enemy {
 		b2body = world.createBody(bdef);
 		FixtureDef fdef = new FixtureDef();
 		PolygonShape shape = new PolygonShape();
-		Vector2[] vertice = {new Vector2(-65, 25).scl(1/100f), new Vector2(-65, -70).scl(1/100f), new Vector2(65, -70).scl(1/100f), new Vector2(65, 25).scl(1/100f)};
+		Vector2[] vertice = {new Vector2(-65, 25).scl(1/SteelWarrior.PPM), new Vector2(-65, -70).scl(1/SteelWarrior.PPM), new Vector2(65, -70).scl(1/SteelWarrior.PPM), new Vector2(65, 25).scl(1/SteelWarrior.PPM)};
 		shape.set(vertice);
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 3123;
 		b2body.createFixture(fdef).setUserData(this);
 	}

@@ -39,7 +39,7 @@ public class SpikedBox extends Enemy{
 		FixtureDef fdef = new FixtureDef();
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(0.4f, 0.4f);
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 547;
 		fdef.shape = shape;
 		b2body.createFixture(fdef).setUserData(this);

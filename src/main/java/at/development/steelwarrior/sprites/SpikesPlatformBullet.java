@@ -43,7 +43,7 @@ public class SpikesPlatformBullet extends EnemyBullet{
 		FixtureDef fdef = new FixtureDef();
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(0.9f, 0.15f);
-		fdef.filter.categoryBits = 128;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
 		fdef.filter.maskBits = 514;
 		fdef.shape = shape;
 		fdef.friction = 0;

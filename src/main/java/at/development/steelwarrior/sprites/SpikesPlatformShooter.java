@@ -45,7 +45,7 @@ public class SpikesPlatformShooter extends Enemy {
 		FixtureDef fdef = new FixtureDef();
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(0.17f, 0.17f);
-		fdef.filter.categoryBits = 0;
+		fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 		fdef.shape = shape;
 		b2body.createFixture(fdef);
 	}

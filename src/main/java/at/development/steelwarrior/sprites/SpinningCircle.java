@@ -48,7 +48,7 @@ public class SpinningCircle extends Enemy {
 
         FixtureDef fdef = new FixtureDef();
         fdef.isSensor = true;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 514;
         // one fireball every quarter turn
         for (int i = 0; i < 4; i++) {

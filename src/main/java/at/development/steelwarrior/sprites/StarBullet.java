@@ -46,7 +46,7 @@ public class StarBullet extends EnemyBullet {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.3f, 0.28f);
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 33;
         fdef.restitution = 0.5f;
         fdef.density = 0.1f;
@@ -68,7 +68,7 @@ public class StarBullet extends EnemyBullet {
         if (stateTime > 1 && !refiltered) {
             refiltered = true;
             Filter filter = new Filter();
-            filter.categoryBits = 128;
+            filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             filter.maskBits = 547;
             for (Fixture fixture : b2body.getFixtureList()) {
                 fixture.setFilterData(filter);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -105,7 +106,7 @@ public class StarTimerSwitchCoins extends Enemy {
                     if(changeFilterNow && !filterChanged){
                         filterChanged = true;
                         Filter filter = new Filter();
-                        filter.categoryBits = 8;
+                        filter.categoryBits = SteelWarrior.COIN_BIT;
                         filter.maskBits = 16386;
                         for (Fixture fixture : b2body.getFixtureList()) {
                             fixture.setFilterData(filter);
@@ -141,7 +142,7 @@ public class StarTimerSwitchCoins extends Enemy {
         CircleShape shape = new CircleShape();
 
         shape.setRadius(0.09f);
-        fdef.filter.categoryBits = 8;
+        fdef.filter.categoryBits = SteelWarrior.COIN_BIT;
         fdef.filter.maskBits = 1;
         fdef.shape = shape;
         fdef.isSensor = true;
@@ -168,7 +169,7 @@ public class StarTimerSwitchCoins extends Enemy {
         CircleShape shape = new CircleShape();
 
         shape.setRadius(0.35f);
-        fdef.filter.categoryBits = 8;
+        fdef.filter.categoryBits = SteelWarrior.COIN_BIT;
         fdef.filter.maskBits = 16898;
         fdef.shape = shape;
         fdef.isSensor = true;
@@ -189,7 +190,7 @@ public class StarTimerSwitchCoins extends Enemy {
                     batch.draw(starRegion, b2body.getPosition().x - 0.345f, b2body.getPosition().y - 0.32f,
                             0.345f, 0.32f,
                             0.69f, 0.64f,
-                            1, 1, 57.295776f * b2body.getAngle());
+                            1, 1, MathUtils.radiansToDegrees * b2body.getAngle());
                 }
             }
             if(type == 1){
@@ -198,7 +199,7 @@ public class StarTimerSwitchCoins extends Enemy {
                     batch.draw(getFrame(stateTime), b2body.getPosition().x - 0.16f, b2body.getPosition().y - 0.16f,
                             0.16f, 0.16f,
                             0.32f, 0.32f,
-                            1, 1, 57.295776f * b2body.getAngle());
+                            1, 1, MathUtils.radiansToDegrees * b2body.getAngle());
                 }
             }
         }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -79,7 +80,7 @@ public class StarTwo extends Enemy {
         CircleShape shape = new CircleShape();
 
         shape.setRadius(0.35f);
-        fdef.filter.categoryBits = 8;
+        fdef.filter.categoryBits = SteelWarrior.COIN_BIT;
         fdef.filter.maskBits = 16898;
         fdef.shape = shape;
         fdef.isSensor = true;
@@ -100,7 +101,7 @@ public class StarTwo extends Enemy {
             batch.draw(region, b2body.getPosition().x - 0.345f, b2body.getPosition().y - 0.32f,
                     0.345f, 0.32f,
                     0.69f, 0.64f,
-                    1, 1, b2body.getAngle() * 57.295776f);
+                    1, 1, b2body.getAngle() * MathUtils.radiansToDegrees);
         }
     }
 

@@ -42,7 +42,7 @@ public class Sting extends EnemyBullet {
 
         shape.setAsBox(0.09f, 0.14f);
 
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 35;
 
         fdef.shape = shape;

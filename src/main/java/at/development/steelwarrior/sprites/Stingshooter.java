@@ -52,7 +52,7 @@ public class Stingshooter extends Enemy {
 
         shape.setAsBox(0.17f, 0.17f);
 
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 33;
 
         fdef.shape = shape;

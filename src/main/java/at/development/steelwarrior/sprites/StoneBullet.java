@@ -6,6 +6,7 @@ import at.development.steelwarrior.screens.PlayScreen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -60,7 +61,7 @@ public class StoneBullet extends EnemyBullet {
 
             shape.setRadius(0.17f);
 
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = -8141;
             fdef.shape = shape;
             fdef.friction = 0;
@@ -152,7 +153,7 @@ public class StoneBullet extends EnemyBullet {
             batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2,
                     playerSize / 2, playerSize / 2,
                     0.48f, 0.5f,
-                    1, 1, b2body.getAngle() * 57.295776f);
+                    1, 1, b2body.getAngle() * MathUtils.radiansToDegrees);
         }
         try {
             for (StoneBulletSplint ball : stoneBulletSplint) {

@@ -6,6 +6,7 @@ import at.development.steelwarrior.screens.PlayScreen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -50,7 +51,7 @@ public class StoneBulletSplint extends EnemyBullet {
 		FixtureDef fdef = new FixtureDef();
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(0.17f, 0.17f);
-		fdef.filter.categoryBits = 128;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
 		// 33 sets bits 1 and 32, so splints collide only with those categories.
 		fdef.filter.maskBits = 33;
 		fdef.restitution = 0.4f;
@@ -99,7 +100,7 @@ public class StoneBulletSplint extends EnemyBullet {
 		if (!destroyed)
 			batch.draw(region, b2body.getPosition().x - playerSize / 2, b2body.getPosition().y - playerSize / 2,
 					playerSize / 2, playerSize / 2, 0.24f, 0.25f, 1.2f, 1.2f,
-					b2body.getAngle() * 57.295776f);
+					b2body.getAngle() * MathUtils.radiansToDegrees);
 	}
 
 	@Override

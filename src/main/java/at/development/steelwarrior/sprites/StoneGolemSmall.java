@@ -222,7 +222,7 @@ public class StoneGolemSmall extends Enemy {
                     Filter filter = new Filter();
                     // The same filter as in defineEnemy, undoing the reduced mask set by
                     // deactivateNow().
-                    filter.categoryBits = 64;
+                    filter.categoryBits = SteelWarrior.ENEMY_BIT;
                     filter.maskBits = 7219;
                     for (Fixture f : b2body.getFixtureList())
                         f.setFilterData(filter);
@@ -356,7 +356,7 @@ public class StoneGolemSmall extends Enemy {
                 };
         shape.set(vertice); // add values to be used
         fdef.shape = shape; // set shape to the one defined above
-        fdef.filter.categoryBits = 64; // define what category bits this enemy has
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT; // define what category bits this enemy has
         fdef.filter.maskBits = 7219; // define what this enemy can collide with
 
         b2body.createFixture(fdef).setUserData(this); // returns a fixture - setUserDate stores the object itself to identify what kind of object this is in a collision later on
@@ -473,7 +473,7 @@ public class StoneGolemSmall extends Enemy {
         deactivated = true;
         currentState = State.DEAD;
         Filter filter = new Filter();
-        filter.categoryBits = 64;
+        filter.categoryBits = SteelWarrior.ENEMY_BIT;
         filter.maskBits = 4145;
         for (Fixture f : b2body.getFixtureList())
             f.setFilterData(filter);

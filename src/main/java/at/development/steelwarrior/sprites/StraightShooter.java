@@ -49,7 +49,7 @@ public class StraightShooter extends Enemy{
         // Half extents: 0.34 x 0.34, smaller than the 0.55 x 0.4 sprite.
         shape.setAsBox(0.17f, 0.17f);
         fdef.density = 100f;
-        fdef.filter.categoryBits = 0; // no category bits
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT; // no category bits
         fdef.shape = shape; // set shape to the one defined above
         // No user data is set, so collision handling has no object to identify this fixture by.
         b2body.createFixture(fdef);

@@ -102,7 +102,7 @@ public class StraightShooterBullet extends EnemyBullet
             CircleShape shape = new CircleShape();
             shape.setRadius(0.13f);
 
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = 547;
 
             fdef.shape = shape;

@@ -36,7 +36,7 @@ public class SwitchForOrangeViolet extends Enemy
         orangeRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/switchOrangeViolet.png"), 256, 256, 72, 200);
         violetRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/switchOrangeViolet.png"), 328, 256, 72, 200);
         // The 72x200 px region at 100 px per unit.
-        setBounds(getX(), getY(), 72 / 100f, 200 / 100f);
+        setBounds(getX(), getY(), 72 / SteelWarrior.PPM, 200 / SteelWarrior.PPM);
 
         setToDestroy = false;
         destroyed = false;
@@ -65,14 +65,14 @@ public class SwitchForOrangeViolet extends Enemy
         // The sensor spans the sprite's 72 px width but only 17 to 100 px above the body centre.
         // The sprite itself runs from -100 to 100.
         Vector2[] vertice = {
-                new Vector2(-36, 100).scl(1 / 100f),
-                new Vector2(-36, 17).scl(1 / 100f),
-                new Vector2(36, 17).scl(1 / 100f),
-                new Vector2(36, 100).scl(1 / 100f),
+                new Vector2(-36, 100).scl(1 / SteelWarrior.PPM),
+                new Vector2(-36, 17).scl(1 / SteelWarrior.PPM),
+                new Vector2(36, 17).scl(1 / SteelWarrior.PPM),
+                new Vector2(36, 100).scl(1 / SteelWarrior.PPM),
         };
         shape.set(vertice);
 
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 2;
 
 

@@ -33,7 +33,7 @@ public class SwitchForPlatform extends Enemy
         region = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/coinBoxSwitch.png"), 0, 36, 75, 36);
         regionPressed = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/coinBoxSwitch.png"), 75, 36, 75, 36);
 
-        setBounds(getX(), getY(), 75 / 100f, 36 / 100f);
+        setBounds(getX(), getY(), 75 / SteelWarrior.PPM, 36 / SteelWarrior.PPM);
 
         setToDestroy = false;
         destroyed = false;
@@ -53,10 +53,10 @@ public class SwitchForPlatform extends Enemy
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         // Triangle 50 px wide lying below the body centre, with its apex at the centre.
-        Vector2[] vertice = {new Vector2(-25, -18).scl(1/100f), new Vector2(25, -18).scl(1/100f), new Vector2(0, 0).scl(1/100f) };
+        Vector2[] vertice = {new Vector2(-25, -18).scl(1/SteelWarrior.PPM), new Vector2(25, -18).scl(1/SteelWarrior.PPM), new Vector2(0, 0).scl(1/SteelWarrior.PPM) };
         shape.set(vertice);
 
-        fdef.filter.categoryBits = 8;
+        fdef.filter.categoryBits = SteelWarrior.COIN_BIT;
         fdef.filter.maskBits = 16898;
 
         fdef.isSensor = true;

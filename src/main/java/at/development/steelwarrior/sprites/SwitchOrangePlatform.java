@@ -45,13 +45,13 @@ public class SwitchOrangePlatform extends Enemy
             // units.
             normalRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/switchOrangeViolet.png"), 0, 0, 64, this.size * 64);
             transparentRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/switchOrangeViolet.png"), 64, 64, 64, this.size * 64);
-            setBounds(getX(), getY(), 64 / 100f, this.size * 64 / 100f);
+            setBounds(getX(), getY(), 64 / SteelWarrior.PPM, this.size * 64 / SteelWarrior.PPM);
         }
         else
         {
             normalRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/switchOrangeViolet.png"), 0, 0, this.size * 64, 64);
             transparentRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/switchOrangeViolet.png"), 64, 64, this.size * 64, 64);
-            setBounds(getX(), getY(), this.size * 64 / 100f, 64 / 100f);
+            setBounds(getX(), getY(), this.size * 64 / SteelWarrior.PPM, 64 / SteelWarrior.PPM);
         }
 
         setToDestroy = false;
@@ -74,7 +74,7 @@ public class SwitchOrangePlatform extends Enemy
             if(transparent)
             {
                 Filter filter = new Filter();
-                filter.categoryBits = 4096;
+                filter.categoryBits = SteelWarrior.PLATFORM_BIT;
                 // While transparent, only mask 1 stays. The solid state restores mask 578, the
                 // same as on creation.
                 filter.maskBits = 1;
@@ -87,7 +87,7 @@ public class SwitchOrangePlatform extends Enemy
             else
             {
                 Filter filter = new Filter();
-                filter.categoryBits = 4096;
+                filter.categoryBits = SteelWarrior.PLATFORM_BIT;
                 filter.maskBits = 578;
 
                 for(Fixture fixture : b2body.getFixtureList())
@@ -116,7 +116,7 @@ public class SwitchOrangePlatform extends Enemy
 
         shape.setAsBox(0.32f, 0.3f);
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 578;
 
         fdef.shape = shape;
@@ -138,10 +138,10 @@ public class SwitchOrangePlatform extends Enemy
 
         // Half-extent is size*32/100. For size 3 that is 0.96, so the full length of 1.92 matches
         // the sprite, and a thickness of 0.6 sits inside the 0.64 sprite.
-        if(isWall) shape.setAsBox(0.3f, (size * 32) / 100f);
-        else shape.setAsBox((size * 32) / 100f, 0.3f);
+        if(isWall) shape.setAsBox(0.3f, (size * 32) / SteelWarrior.PPM);
+        else shape.setAsBox((size * 32) / SteelWarrior.PPM, 0.3f);
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 578;
 
         fdef.shape = shape;

@@ -41,7 +41,7 @@ public class SwitchPlatform extends Enemy
         changedRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/platforms/switchPlatform.png"), 0, 26, 160, 26);
 
         stateTime = 0;
-        setBounds(getX(), getY(), 160 / 100f, 26 / 100f);
+        setBounds(getX(), getY(), 160 / SteelWarrior.PPM, 26 / SteelWarrior.PPM);
 
         setToDestroy = false;
         destroyed = false;
@@ -56,7 +56,7 @@ public class SwitchPlatform extends Enemy
         {
             stateTime += dt;
             Filter filter = new Filter();
-            filter.categoryBits = 4096;
+            filter.categoryBits = SteelWarrior.PLATFORM_BIT;
             filter.maskBits = 578;
 
             for(Fixture fixture : b2body.getFixtureList())
@@ -90,7 +90,7 @@ public class SwitchPlatform extends Enemy
         // Half-extents give 1.56x0.24 units, slightly inside the 1.60x0.26 sprite.
         shape.setAsBox(0.78f, 0.12f);
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         // Starts with mask 1 only. Activation widens it to 578.
         fdef.filter.maskBits = 1;
 

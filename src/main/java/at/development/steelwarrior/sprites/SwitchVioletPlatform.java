@@ -44,13 +44,13 @@ public class SwitchVioletPlatform extends Enemy
             // units.
             normalRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/switchOrangeViolet.png"), 128, 128, 64, this.size * 64);
             transparentRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/switchOrangeViolet.png"), 192, 192 , 64, this.size * 64);
-            setBounds(getX(), getY(), 64 / 100f, this.size * 64 / 100f);
+            setBounds(getX(), getY(), 64 / SteelWarrior.PPM, this.size * 64 / SteelWarrior.PPM);
         }
         else
         {
             normalRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/switchOrangeViolet.png"), 128, 128, this.size * 64, 64);
             transparentRegion = new TextureRegion((Texture) SteelWarrior.manager.get("images/other/switchOrangeViolet.png"), 192, 192, this.size * 64, 64);
-            setBounds(getX(), getY(), this.size * 64 / 100f, 64 / 100f);
+            setBounds(getX(), getY(), this.size * 64 / SteelWarrior.PPM, 64 / SteelWarrior.PPM);
         }
 
         setToDestroy = false;
@@ -76,7 +76,7 @@ public class SwitchVioletPlatform extends Enemy
             if(transparent)
             {
                 Filter filter = new Filter();
-                filter.categoryBits = 4096;
+                filter.categoryBits = SteelWarrior.PLATFORM_BIT;
                 filter.maskBits = 1;
 
                 for(Fixture fixture : b2body.getFixtureList())
@@ -87,7 +87,7 @@ public class SwitchVioletPlatform extends Enemy
             else
             {
                 Filter filter = new Filter();
-                filter.categoryBits = 4096;
+                filter.categoryBits = SteelWarrior.PLATFORM_BIT;
                 filter.maskBits = 578;
 
                 for(Fixture fixture : b2body.getFixtureList())
@@ -116,7 +116,7 @@ public class SwitchVioletPlatform extends Enemy
 
         shape.setAsBox(0.32f, 0.3f);
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 578;
 
         fdef.shape = shape;
@@ -138,10 +138,10 @@ public class SwitchVioletPlatform extends Enemy
 
         // Half-extent is size*32/100. For size 2 that is 0.64, so the full length of 1.28 matches
         // the sprite.
-        if(isWall) shape.setAsBox(0.3f, (size * 32) / 100f);
-        else shape.setAsBox((size * 32) / 100f, 0.3f);
+        if(isWall) shape.setAsBox(0.3f, (size * 32) / SteelWarrior.PPM);
+        else shape.setAsBox((size * 32) / SteelWarrior.PPM, 0.3f);
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         // Mask 1 here, unlike defineEnemy and the orange version, so violet starts passable.
         fdef.filter.maskBits = 1;
 

@@ -1,5 +1,6 @@
 package at.development.steelwarrior.sprites;
 
+import at.development.steelwarrior.SteelWarrior;
 import at.development.steelwarrior.screens.PlayScreen;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -26,7 +27,7 @@ public class TeleportIn extends Enemy {
         fdef.shape = shape;
         // Only the hero's body (2) and foot (512) meet the zone: the listener reads the other
         // fixture as the Hero, and every negative category, crates among them, carries 16384.
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 514;
         fdef.isSensor = true;
         b2body.createFixture(fdef).setUserData(this);

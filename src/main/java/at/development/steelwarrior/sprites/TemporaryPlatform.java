@@ -53,7 +53,7 @@ public class TemporaryPlatform extends Enemy {
         // Half extents, so the body is 1.56 x 0.26, a little narrower than the 1.6 wide sprite.
         shape.setAsBox(0.78F, 0.13F);
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 514;
 
         fdef.shape = shape;
@@ -97,7 +97,7 @@ public class TemporaryPlatform extends Enemy {
                 // Must match the filter in defineEnemy, or the platform collides differently after
                 // its first loop.
                 Filter filter = new Filter();
-                filter.categoryBits = 4096;
+                filter.categoryBits = SteelWarrior.PLATFORM_BIT;
                 filter.maskBits = 514;
 
                 for (Fixture fixture : b2body.getFixtureList()) {
@@ -107,7 +107,7 @@ public class TemporaryPlatform extends Enemy {
                 Filter filter = new Filter();
                 // A category of 0 fails Box2D's category-and-mask test against every fixture, so
                 // nothing collides while this filter is set.
-                filter.categoryBits = 0;
+                filter.categoryBits = SteelWarrior.NOTHING_BIT;
                 for (Fixture fixture : b2body.getFixtureList()) {
                     fixture.setFilterData(filter);
 

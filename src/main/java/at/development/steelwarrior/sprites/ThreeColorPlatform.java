@@ -78,7 +78,7 @@ public class ThreeColorPlatform extends Enemy {
         shape.setAsBox(0.62F, 0.14F);
         fdef.shape = shape;
 
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = SteelWarrior.PLATFORM_BIT;
         fdef.filter.maskBits = 547;
         b2body.createFixture(fdef).setUserData(this);
     }

@@ -180,7 +180,7 @@ public class ThreeOfAKind1 extends Enemy {
         shape.setAsBox(0.35F, 0.35F);
         fdef.shape = shape;
 
-        fdef.filter.categoryBits = -4096;
+        fdef.filter.categoryBits = SteelWarrior.BLOCKER_BIT;
         fdef.filter.maskBits = 1571;
         b2body.createFixture(fdef).setUserData(this);
     }

@@ -188,7 +188,7 @@ public class ThreeOfAKind4 extends Enemy {
         fdef.shape = shape;
 
         // collision category and mask bits
-        fdef.filter.categoryBits = -4096;
+        fdef.filter.categoryBits = SteelWarrior.BLOCKER_BIT;
         fdef.filter.maskBits = 1571;
 
         b2body.createFixture(fdef).setUserData(this);

@@ -6,6 +6,7 @@ import at.development.steelwarrior.screens.PlayScreen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -92,7 +93,7 @@ public class ThreeOfAKindSplint extends EnemyBullet {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.17f, 0.17f);
         // collision category and mask bits
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 33;
         fdef.restitution = 0.4f;
         fdef.density = 4.0f;
@@ -143,7 +144,7 @@ public class ThreeOfAKindSplint extends EnemyBullet {
             super.draw(batch);
         if (!destroyed) {
             // body angle converted from radians to degrees
-            batch.draw(region, (b2body.getPosition().x) - playerSize / 2, (b2body.getPosition().y - playerSize / 2), playerSize / 2, playerSize / 2, 0.35f, 0.35f, 1f, 1f, b2body.getAngle() * 57.295776f);
+            batch.draw(region, (b2body.getPosition().x) - playerSize / 2, (b2body.getPosition().y - playerSize / 2), playerSize / 2, playerSize / 2, 0.35f, 0.35f, 1f, 1f, b2body.getAngle() * MathUtils.radiansToDegrees);
         }
     }
 

@@ -56,7 +56,7 @@ public class TimeBullet extends EnemyBullet {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.25f, 0.22f);
         // collision category and mask bits
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 33;
         fdef.restitution = 0.5f;
         fdef.density = 0.1f;
@@ -84,7 +84,7 @@ public class TimeBullet extends EnemyBullet {
             refiltered = true;
             Filter filter = new Filter();
 
-            filter.categoryBits = 128;
+            filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             filter.maskBits = 547;
             for (Fixture fixture : b2body.getFixtureList()) {
                 fixture.setFilterData(filter);

@@ -62,7 +62,7 @@ public class TorchIronCrate extends Enemy {
         // The same bits as a Crate: the hero's foot stands on it and attacks reach hitByAttack.
         fdef.shape = shape;
         fdef.friction = 0.2f;
-        fdef.filter.categoryBits = -8192;
+        fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
         fdef.filter.maskBits = -6557;
 
         b2body.createFixture(fdef).setUserData(this);
@@ -70,7 +70,7 @@ public class TorchIronCrate extends Enemy {
         // A bottom edge with friction 2 so the crate grips what it stands on.
         EdgeShape foot = new EdgeShape();
         foot.set(new Vector2(-0.33f, -0.34f), new Vector2(0.33f, -0.34f));
-        fdef.filter.categoryBits = -8192;
+        fdef.filter.categoryBits = SteelWarrior.CRATE_BIT;
         fdef.filter.maskBits = -3039;
         fdef.shape = foot;
         fdef.friction = 2f;

@@ -226,14 +226,14 @@ public class Turtle extends Enemy {
         // Box of 156x117 px, scaled to 1.56x1.17 units. It sits low on the body: top at +0.45,
         // bottom at -0.72.
         Vector2[] vertice = {
-                new Vector2(-78, 45).scl(1/100f),
-                new Vector2(-78, -72).scl(1/100f),
-                new Vector2(78, -72).scl(1/100f),
-                new Vector2(78, 45).scl(1/100f)};
+                new Vector2(-78, 45).scl(1/SteelWarrior.PPM),
+                new Vector2(-78, -72).scl(1/SteelWarrior.PPM),
+                new Vector2(78, -72).scl(1/SteelWarrior.PPM),
+                new Vector2(78, 45).scl(1/SteelWarrior.PPM)};
 
         shape.set(vertice);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
         fdef.filter.maskBits = 7219;
         b2body.createFixture(fdef).setUserData(this);
     }

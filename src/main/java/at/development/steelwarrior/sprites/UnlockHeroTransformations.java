@@ -72,18 +72,18 @@ public class UnlockHeroTransformations extends Enemy {
             // Pixel vertices scaled by 1/100. The box reaches farther below the center than above
             // it.
             Vector2[] vertice = {
-                    new Vector2(-44, 42).scl(1 / 100f),
-                    new Vector2(-44, -71).scl(1 / 100f),
-                    new Vector2(44, -71).scl(1 / 100f),
-                    new Vector2(44, 42).scl(1 / 100f)};
+                    new Vector2(-44, 42).scl(1 / SteelWarrior.PPM),
+                    new Vector2(-44, -71).scl(1 / SteelWarrior.PPM),
+                    new Vector2(44, -71).scl(1 / SteelWarrior.PPM),
+                    new Vector2(44, 42).scl(1 / SteelWarrior.PPM)};
 
             shape.set(vertice);
         } else if(type == 2) {
             Vector2[] vertice = {
-                    new Vector2(-65, 26).scl(1 / 100f),
-                    new Vector2(-65, -46).scl(1 / 100f),
-                    new Vector2(65, -46).scl(1 / 100f),
-                    new Vector2(65, 26).scl(1 / 100f)};
+                    new Vector2(-65, 26).scl(1 / SteelWarrior.PPM),
+                    new Vector2(-65, -46).scl(1 / SteelWarrior.PPM),
+                    new Vector2(65, -46).scl(1 / SteelWarrior.PPM),
+                    new Vector2(65, 26).scl(1 / SteelWarrior.PPM)};
 
             shape.set(vertice);
         }
@@ -91,7 +91,7 @@ public class UnlockHeroTransformations extends Enemy {
         fdef.shape = shape;
         fdef.friction = 0.5f;
         // Same filter bits as defineEnemy. Keep the two in sync.
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 35;
         b2body.createFixture(fdef).setUserData(this);
     }
@@ -109,7 +109,7 @@ public class UnlockHeroTransformations extends Enemy {
 
         fdef.shape = shape;
         fdef.friction = 0.5f;
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = 35;
         b2body.createFixture(fdef).setUserData(this);
     }

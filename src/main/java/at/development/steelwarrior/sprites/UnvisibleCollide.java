@@ -57,7 +57,7 @@ public class UnvisibleCollide extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.47f, 0.15f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = -6422;
         b2body.createFixture(fdef).setUserData(this);
     }
@@ -77,7 +77,7 @@ public class UnvisibleCollide extends Enemy {
         // Half-sizes are swapped relative to defineEnemy: 0.30 wide, 0.94 tall.
         shape.setAsBox(0.15f, 0.47f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = -2048;
+        fdef.filter.categoryBits = SteelWarrior.NORMAL_BIT;
         fdef.filter.maskBits = -6422;
         b2body.createFixture(fdef).setUserData(this);
     }

@@ -69,7 +69,7 @@ public class VerticalWheelBullet extends EnemyBullet {
             CircleShape shape = new CircleShape();
 
             shape.setRadius(0.24f);
-            fdef.filter.categoryBits = 128;
+            fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
             fdef.filter.maskBits = -1997;
 
             fdef.shape = shape;

@@ -68,7 +68,7 @@ public class VerticalWheelShooter extends Enemy {
 
         // Box2D needs shared category and mask bits to collide, so a category of 0 never collides
         // with anything.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         fdef.shape = shape;
         b2body.createFixture(fdef);

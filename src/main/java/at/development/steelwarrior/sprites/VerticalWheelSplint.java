@@ -63,7 +63,7 @@ public class VerticalWheelSplint extends EnemyBullet {
         PolygonShape shape = new PolygonShape();
 
         shape.setAsBox(0.17f, 0.17f);
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 33;
 
 

@@ -30,19 +30,19 @@ public class WallSpikes extends Enemy {
             // Each repeat adds 14 px of height at 100 px per unit, so repeat 5 gives 70 px and 0.7
             // units.
             region = new TextureRegion(SteelWarrior.manager.get("images/other/wallSpikes/wallSpikesVertical.png", Texture.class), 0, 0, 32, repeat*14);
-            setBounds(getX(), getY(), 0.32f, repeat * 14 / 100f);
+            setBounds(getX(), getY(), 0.32f, repeat * 14 / SteelWarrior.PPM);
             region.flip(true, false);
         } else if(orientation == 3) {
             region = new TextureRegion(SteelWarrior.manager.get("images/other/wallSpikes/wallSpikesVertical.png", Texture.class), 0, 0, 32, repeat*14);
-            setBounds(getX(), getY(), 0.32f, repeat * 14 / 100f);
+            setBounds(getX(), getY(), 0.32f, repeat * 14 / SteelWarrior.PPM);
         } else if (orientation == 2) {
             // Each repeat adds 17 px of width, so repeat 4 gives 68 px and 0.68 units.
             region = new TextureRegion(SteelWarrior.manager.get("images/other/wallSpikes/wallSpikesHorizontal.png", Texture.class), 0, 0, repeat*17, 40);
-            setBounds(getX(), getY(), repeat * 17 / 100f, 0.4f);
+            setBounds(getX(), getY(), repeat * 17 / SteelWarrior.PPM, 0.4f);
             region.flip(false, true);
         }else {
             region = new TextureRegion(SteelWarrior.manager.get("images/other/wallSpikes/wallSpikesHorizontal.png", Texture.class), 0, 0, repeat*17, 40);
-            setBounds(getX(), getY(), repeat * 17 / 100f, 0.4f);
+            setBounds(getX(), getY(), repeat * 17 / SteelWarrior.PPM, 0.4f);
         }
     }
 
@@ -67,7 +67,7 @@ public class WallSpikes extends Enemy {
         shape.setAsBox(0.16f, 0.16f);
 
         fdef.shape = shape;
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         b2body.createFixture(fdef).setUserData(this);
     }

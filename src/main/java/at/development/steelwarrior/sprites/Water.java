@@ -133,7 +133,7 @@ public class Water extends Enemy {
         fdef.shape = shape;
         // With category 0 the fixture matches no other fixture's mask, so it never takes part in
         // contacts. The user data still points back to this object.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         b2body.createFixture(fdef).setUserData(this);
     }

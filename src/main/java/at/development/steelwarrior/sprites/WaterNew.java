@@ -38,7 +38,7 @@ public class WaterNew extends Enemy {
         stateTime = 0;
         // Bounds use 32 pixels per tile at 100 pixels per unit. Repeat 3 and height 2 give 0.96 x
         // 0.64 units, so the 102-pixel width is squeezed into 96.
-        setBounds(getX(), getY(), (repeat*32f)/100, (height*32f)/100);
+        setBounds(getX(), getY(), (repeat*32f)/SteelWarrior.PPM, (height*32f)/SteelWarrior.PPM);
         setToDestroy = false;
         destroyed = false;
         moveUp = false;
@@ -63,7 +63,7 @@ public class WaterNew extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.16f, 0.16f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         b2body.createFixture(fdef).setUserData(this);
     }

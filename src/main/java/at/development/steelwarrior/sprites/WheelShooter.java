@@ -48,7 +48,7 @@ public class WheelShooter extends Enemy {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.17f, 0.17f);
         // Category 0 and no user data mean this body takes part in no contacts.
-        fdef.filter.categoryBits = 0;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
         fdef.shape = shape;
         b2body.createFixture(fdef);
     }

@@ -53,7 +53,7 @@ public class WheelShooterBullet extends EnemyBullet {
         FixtureDef fdef = new FixtureDef();
         CircleShape shape = new CircleShape();
         shape.setRadius(0.29f);
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         // 547 is 512+32+2+1, so the bullet only contacts fixtures in those four category bits.
         fdef.filter.maskBits = 547;
         fdef.shape = shape;

@@ -36,7 +36,7 @@ public class WheelTrap extends Enemy {
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.5f, 0);
-        fdef.filter.categoryBits = 8192;
+        fdef.filter.categoryBits = SteelWarrior.TRAMPOLIN_BIT;
         // The solid fixture collides with categories 1 and 32, since 33 is 32+1.
         fdef.filter.maskBits = 33;
         fdef.shape = shape;
@@ -48,7 +48,7 @@ public class WheelTrap extends Enemy {
         // fdef is reused, so every field set for the first fixture carries over unless it is
         // overwritten here. isSensor is set only after the first fixture exists, so only the
         // second one is a sensor.
-        fdef.filter.categoryBits = 8192;
+        fdef.filter.categoryBits = SteelWarrior.TRAMPOLIN_BIT;
         // The sensor reports contacts with categories 2 and 512, since 514 is 512+2, without
         // pushing them.
         fdef.filter.maskBits = 514;

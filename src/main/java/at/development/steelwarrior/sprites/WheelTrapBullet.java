@@ -55,7 +55,7 @@ public class WheelTrapBullet extends EnemyBullet{
         CircleShape shape = new CircleShape();
         shape.setRadius(0.2f);
 
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = SteelWarrior.ENEMY_BULLET_BIT;
         fdef.filter.maskBits = 547;
 
         fdef.shape = shape;

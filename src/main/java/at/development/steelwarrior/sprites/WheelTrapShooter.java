@@ -48,7 +48,7 @@ public class WheelTrapShooter extends Enemy {
 
         shape.setAsBox(0.17f, 0.17f);
         // Category 0 shares no bits with any mask, so this fixture collides with nothing.
-        fdef.filter.categoryBits = 0x0000;
+        fdef.filter.categoryBits = SteelWarrior.NOTHING_BIT;
 
         fdef.shape = shape;
         b2body.createFixture(fdef);

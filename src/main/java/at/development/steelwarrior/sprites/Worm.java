@@ -203,7 +203,7 @@ public class Worm extends Enemy {
 
 		fdef.shape = shape;
 		// Every segment uses the head's collision filter, so it collides with the same things.
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 7219;
 		part2Body.createFixture(fdef).setUserData(this);
 		return part2Body;
@@ -220,7 +220,7 @@ public class Worm extends Enemy {
 		shape.setAsBox(0.35f, 0.52f);
 
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 7219;
 		part3Body.createFixture(fdef).setUserData(this);
 		return part3Body;
@@ -237,7 +237,7 @@ public class Worm extends Enemy {
 		shape.setAsBox(0.32f, 0.4f);
 
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 7219;
 		part8Body.createFixture(fdef).setUserData(this);
 		return part8Body;
@@ -254,7 +254,7 @@ public class Worm extends Enemy {
 		shape.setAsBox(0.24f, 0.22f);
 
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 7219;
 		part9Body.createFixture(fdef).setUserData(this);
 		return part9Body;
@@ -520,7 +520,7 @@ public class Worm extends Enemy {
 		shape.setAsBox(0.34f, 0.33f);
 
 		fdef.shape = shape;
-		fdef.filter.categoryBits = 64;
+		fdef.filter.categoryBits = SteelWarrior.ENEMY_BIT;
 		fdef.filter.maskBits = 7219;
 		b2body.createFixture(fdef).setUserData(this);
 	}
