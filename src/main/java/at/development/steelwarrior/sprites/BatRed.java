@@ -145,10 +145,6 @@ public class BatRed extends Enemy {
                 shootHitmarker = false;
                 shotHitmarker(value);
             }
-            if (shootWordmarker) {
-                shootWordmarker = false;
-                shotHitmarker2(value2);
-            }
 
             // prob is 1..10, so about 3 kills in 10 drop coins.
             int prob = (int)(Math.random() * 10f + 1);
@@ -315,7 +311,7 @@ public class BatRed extends Enemy {
     }
 
     public void shotHitmarker2(int h) {
-        hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotCoins() {

@@ -151,10 +151,6 @@ public class Bee extends Enemy {
                 shootHitmarker = false;
                 shotHitmarker(value);
             }
-            if (shootWordmarker) {
-                shootWordmarker = false;
-                shotHitmarker2(value2);
-            }
             // This yields 1 to 10, so values 1 to 3 give a 30 percent chance of dropping coins.
             int random = (int) (Math.random() * 10.0 + 1.0);
             if (random <= 3) {
@@ -399,7 +395,7 @@ public class Bee extends Enemy {
     }
 
     public void shotHitmarker2(int h) {
-        hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
 
     public void shotCoins() {

@@ -329,10 +329,6 @@ public class BossShithead extends Enemy {
 				shootHitmarker = false;
 				shotHitmarker(value);
 			}
-			if (shootWordmarker) {
-				shootWordmarker = false;
-				shotHitmarker2(value2);
-			}
 			world.destroyBody(b2body);
 			destroyed = true;
 			stateTime = 0;
@@ -615,7 +611,7 @@ public class BossShithead extends Enemy {
 	}
 
 	public void shotHitmarker2(int h) {
-		hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+		hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
 	}
 
 	public void shotCoins() {

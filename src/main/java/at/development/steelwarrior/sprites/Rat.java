@@ -170,10 +170,6 @@ public class Rat extends Enemy {
                 shootHitmarker = false;
                 shotHitmarker(value);
             }
-            if(shootWordmarker) {
-                shootWordmarker = false;
-                shotHitmarker2(value2);
-            }
             world.destroyBody(b2body);
             destroyed = true;
             stateTime = 0;
@@ -330,7 +326,7 @@ public class Rat extends Enemy {
         hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
     }
     public void shotHitmarker2(int h){
-        hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+        hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
     }
     public void shotCoins(){coinsBullet.add(new CoinsBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));}
     /**

@@ -154,10 +154,6 @@ public class Spider extends Enemy {
 				shootHitmarker = false;
 				shotHitmarker(value);
 			}
-			if(shootWordmarker){
-				shootWordmarker = false;
-				shotHitmarker2(value2);
-			}
 			// The roll gives 1..10, so coins drop with a 3 in 10 chance.
 			if((int)(Math.random()*10+1) <= 3)
 			shotCoins();
@@ -332,7 +328,7 @@ public class Spider extends Enemy {
 		hitmarker.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
 	}
 	public void shotHitmarker2(int h){
-		hitmarker2.add(new Hitmarker(screen, b2body.getPosition().x, b2body.getPosition().y, h));
+		hitmarker2.add(new Hitmarker(screen, getX() + getWidth() / 2, getY() + getHeight() / 2, h));
 	}
 	public void shotCoins(){
 		coinsBullet.add(new CoinsBullet(screen, b2body.getPosition().x, b2body.getPosition().y, true));
