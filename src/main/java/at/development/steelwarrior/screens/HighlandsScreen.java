@@ -255,6 +255,18 @@ public class HighlandsScreen implements Screen {
                 backButtonPressed = false;
             }
         });
+        // The overworld's level button face, under each number label.
+        TextureRegion levelButtonRegion = new TextureRegion((Texture) SteelWarrior.manager.get("overworld/levels/levelButton.png"), 0, 0, 104, 62);
+        level1ButtonImage = new Image(levelButtonRegion);
+        level2ButtonImage = new Image(levelButtonRegion);
+        level3ButtonImage = new Image(levelButtonRegion);
+        level4ButtonImage = new Image(levelButtonRegion);
+        level5ButtonImage = new Image(levelButtonRegion);
+        level6ButtonImage = new Image(levelButtonRegion);
+        level7ButtonImage = new Image(levelButtonRegion);
+        level8ButtonImage = new Image(levelButtonRegion);
+        level9ButtonImage = new Image(levelButtonRegion);
+        level10ButtonImage = new Image(levelButtonRegion);
 
             // All three tables fill the stage: the background is anchored bottom-left, while the
             // back button and the level grid are anchored top-left.

@@ -85,6 +85,14 @@ class MenusTest {
     }
 
     @Test
+    void theHighlandsLevelPageBuildsAndItsBackButtonOpensTheJourneyScreen() {
+        game.setScreen(new HighlandsScreen(game));
+        GameHarness.render(game, 1);
+        press("backButtonImage");
+        assertInstanceOf(JourneyScreen.class, game.getScreen());
+    }
+
+    @Test
     void shopSellsAnUpgradeOnlyForEnoughDiamonds() {
         MenuScreen.setDiamondsPref(114);
         game.setScreen(new UpgradeScreen(game));
