@@ -187,7 +187,6 @@ public class OverworldPlayScreen implements Screen {
                 SteelWarrior.manager.get("audio/sounds/pressButtonMenu.mp3", Sound.class).play();
             }
             hud.playButtonPressed = false;
-            // If this screen is shown again, update() repeats the music setup.
             checkedMusic = false;
             game.setScreen(new UpgradeScreen(game));
         }
@@ -299,6 +298,11 @@ public class OverworldPlayScreen implements Screen {
         //set our batch to now draw what the Hud camera sees
         game.batch.setProjectionMatrix(hud.stage.getCamera().combined);
         hud.stage.draw();
+
+        // Back and play set the next screen in handleInput; this one is freed after its last frame.
+        if (game.getScreen() != this) {
+            dispose();
+        }
     }
 
     @Override

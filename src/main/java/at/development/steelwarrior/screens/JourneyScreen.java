@@ -324,6 +324,7 @@ public class JourneyScreen implements Screen {
         // The stage was built around the game's shared batch, so disposing the stage does not
         // dispose that batch.
         stage.dispose();
+        font.dispose();
         disposeTexture(backgroundImage);
         disposeTexture(backButtonImage);
         disposeTexture(greenPlainsButtonImage);

@@ -13,6 +13,7 @@ import at.development.steelwarrior.screens.MenuScreen;
 import at.development.steelwarrior.screens.UpgradeScreen;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -71,6 +72,22 @@ class OverworldTest {
         assertTrue(x > 3.5f && x < 8f, "x = " + x);
         MenuScreen.setgrasslandBorderPref(1);
         assertTrue(walkRight(game) > 8f);
+    }
+
+    @Test
+    void backFromTheOverworldFreesItsTextures() {
+        SteelWarrior game = GameHarness.start();
+        GameHarness.tap(game, GameHarness.field(enter(game, 1).hud, "backButtonImage"));
+        JourneyScreen journey = assertInstanceOf(JourneyScreen.class, game.getScreen());
+        GameHarness.render(game, 1);
+        int textures = Texture.getNumManagedTextures();
+
+        GameHarness.tap(game, GameHarness.field(journey, REGION_BUTTONS[0]));
+        GameHarness.render(game, 1);
+        OverworldPlayScreen overworld = assertInstanceOf(OverworldPlayScreen.class, game.getScreen());
+        GameHarness.tap(game, GameHarness.field(overworld.hud, "backButtonImage"));
+        GameHarness.render(game, 1);
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 
     /** Enters grassland from the journey screen, holds the touchpad right for 4 s, and returns x. */
