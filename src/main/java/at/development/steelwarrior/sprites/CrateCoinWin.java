@@ -151,6 +151,10 @@ public class CrateCoinWin extends Enemy{
     public void draw(Batch batch) {
         if((!destroyed || stateTime < 0.001f))
             super.draw(batch);
+        for (CrateSplint ball : crateSplint) {
+            if (!ball.setToDestroy && !ball.destroyed)
+                ball.draw(batch);
+        }
     }
     public void shotCrateSplint() { crateSplint.add(new CrateSplint(screen, b2body.getPosition().x, b2body.getPosition().y, false,splintCounter));}
     /**

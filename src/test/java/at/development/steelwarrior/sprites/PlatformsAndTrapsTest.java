@@ -2,10 +2,12 @@ package at.development.steelwarrior.sprites;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.ArgumentMatchers.same;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
@@ -16,6 +18,7 @@ import at.development.steelwarrior.screens.PlayScreen;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -114,6 +117,11 @@ class PlatformsAndTrapsTest {
         GameHarness.render(game, 40);
         assertTrue(crate.isDestroyed());
         assertEquals(coins + crate.number, Hud.coins);
+        // The five splinters fly on after the break.
+        Batch batch = mock(Batch.class);
+        crate.draw(batch);
+        verify(batch, times(5)).draw(any(TextureRegion.class), anyFloat(), anyFloat(), anyFloat(), anyFloat(),
+                anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat());
     }
 
     @Test
