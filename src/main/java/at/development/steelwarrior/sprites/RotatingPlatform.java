@@ -14,7 +14,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.joints.DistanceJointDef;
 
 /**
- * A dynamic platform body joined to a static sensor pivot by a distance joint of length 1.2, so
+ * A dynamic platform body joined to a kinematic sensor pivot by a distance joint of length 1.2, so
  * the joint keeps it 1.2 units from the pivot.
  */
 public class RotatingPlatform extends Enemy {
@@ -93,7 +93,7 @@ public class RotatingPlatform extends Enemy {
     protected void defineEnemy() {
         BodyDef bdef = new BodyDef();
         bdef.position.set(getX(), getY());
-        bdef.type = BodyDef.BodyType.StaticBody;
+        bdef.type = BodyDef.BodyType.KinematicBody;
         bdef.angularVelocity = 0.4f;
         bdef.gravityScale = 0;
         b2body = world.createBody(bdef);

@@ -125,6 +125,15 @@ class PlatformsAndTrapsTest {
     }
 
     @Test
+    void aRotatingPlatformsPivotTurns() {
+        RotatingPlatform platform = new RotatingPlatform(screen, 5, 3);
+        // As the level wakes an enemy near the hero.
+        platform.b2body.setActive(true);
+        GameHarness.render(game, 60);
+        assertTrue(platform.b2body.getAngle() > 0.3f, "angle " + platform.b2body.getAngle());
+    }
+
+    @Test
     void theLevelDrawsASecretWayInnAsOneTileOnItsBody() {
         SecretWayInn inn = GameHarness.<Array<SecretWayInn>>field(GameHarness.creator(screen), "secretWayInn").first();
         GameHarness.render(game, 1);
